@@ -1,0 +1,104 @@
+package app.articles.ui;
+
+import adapters.ArticlesAdapter;
+
+import analytics.ListCallbacks;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+
+import databinding.ArticlesBinding;
+
+import in.dalvidex.sivapuranam.R;
+
+import java.util.List;
+
+import viewmodel.ArticlesViewModel;
+
+/**
+ * Base for article lists; owns the view model, adapter and progress dialog that the tasks and
+ * observer reach into.
+ */
+public abstract class ArticleListFragment extends BaseFragment {
+    public ArticlesViewModel viewModel;
+    public ArticlesAdapter adapter;
+    public TextView emptyView;
+    public RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+    public final ListCallbacks fragmentCallbacks = new ListCallbacks(this);
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        // The view model is bound to this fragment, so the saved list state outlives a recreated
+        // view.
+        viewModel = (ArticlesViewModel) new ViewModelProvider(this).get(ArticlesViewModel.class);
+        ArticlesBinding binding = ArticlesBinding.inflate(inflater, container);
+        ConstraintLayout view = (ConstraintLayout) binding.root;
+        emptyView = view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.rv_articles);
+        adapter = new ArticlesAdapter(requireContext(), fragmentCallbacks);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setMessage(getActivity().getString(R.string.loading));
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        prepare();
+    }
+
+    @Override
+    public void attachAdapter(View view, Bundle savedInstanceState) {
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void saveScrollPosition() {
+        // Setting called marks that the overridden lifecycle step was handled.
+        called = true;
+        viewModel.listState = recyclerView.getLayoutManager().onSaveInstanceState();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The adapter is dropped with the view; showArticles must not run after this point.
+        adapter = null;
+        called = true;
+    }
+
+    public final void showArticles(String emptyMessage, List articleEntities) {
+        // A null list counts as empty, so the empty text shows instead of an empty list.
+        if (articleEntities == null || articleEntities.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+        adapter.setArticles(articleEntities);
+        // Scroll position is restored only after the new items are set, so it applies to the
+        // current contents.
+        if (viewModel.listState != null) {
+            recyclerView.getLayoutManager().onRestoreInstanceState(viewModel.listState);
+        }
+        emptyView.setText(emptyMessage);
+        // On first launch the dialog stays up; the import task closes it once the bundled articles
+        // are stored.
+        if (!PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("prefFirstLaunch", true)) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.articles.ui;
+
+import androidx.lifecycle.Observer;
+
+import in.dalvidex.articles.ui.articles.ArticlesFragment;
+import in.dalvidex.sivapuranam.R;
+
+import java.util.List;
+
+import paging.PageRange;
+
+/**
+ * Shows either the whole list or only the page slice kept in the fragment's page range.
+ */
+public final class ArticlesObserver implements Observer {
+    public final ArticlesFragment fragment;
+
+    public ArticlesObserver(ArticlesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        ArticlesFragment fragment = this.fragment;
+        PageRange range = fragment.pageRange;
+        if (range != null && list != null) {
+            List page;
+            // The range is inclusive of end, so it needs end below size; with end 9 the list needs
+            // at least 10 items, otherwise nothing is shown.
+            if (range.end < list.size()) {
+                PageRange current = fragment.pageRange;
+                page = list.subList(current.start, current.end + 1);
+            } else {
+                page = null;
+            }
+            fragment.showArticles(fragment.getActivity().getString(R.string.no_articles), page);
+        } else {
+            fragment.showArticles(fragment.getActivity().getString(R.string.no_articles), list);
+        }
+    }
+}

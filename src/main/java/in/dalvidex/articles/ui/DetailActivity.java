@@ -1,0 +1,244 @@
+package in.dalvidex.articles.ui;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.e1_2;
+import androidx.lifecycle.g_2;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.hp0;
+import com.google.android.material.slider.Slider;
+
+import dao.ArticleDaoImpl;
+
+import detail.FontSizeChangeListener;
+import detail.FontSizeConfirmListener;
+import detail.InterstitialLoadCallback;
+
+import g.m_2;
+import g.w0_2;
+
+import in.dalvidex.articles.App;
+import in.dalvidex.articles.database.ArticleEntity;
+import in.dalvidex.articles.database.ArticleLiveData;
+
+import l.l3_2;
+
+import n3.e_2;
+import n3.f_2;
+
+import q1.q_2;
+import q1.t_2;
+
+import app.articles.ui.ArticlesLoadTask;
+
+import viewmodel.DetailViewModel;
+
+import z3.a_2;
+
+/**
+ * Shows one article, looked up by its atlId from the intent. The screen closes itself if the
+ * article has not loaded within 7 seconds.
+ */
+public class DetailActivity extends m_2 {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ProgressDialog progressDialog;
+
+    public AdView adView;
+
+    public TextView titleView, contentView, authorView;
+    public ImageView featureImageView;
+
+    public long articleId;
+    public ArticleEntity article;
+
+    public a_2 interstitialAd;
+    public boolean adLoaded = false;
+
+    public DetailViewModel viewModel;
+
+    /**
+     * Pending callbacks are cleared so the 7 second timeout cannot fire after the user leaves. The
+     * interstitial is shown only once it has finished loading.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        handler.removeCallbacksAndMessages(null);
+
+        if (interstitialAd != null && adLoaded) {
+            interstitialAd.b(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel = (DetailViewModel) new e1_2(this).a(DetailViewModel.class);
+
+        setContentView(in.dalvidex.sivapuranam.R.layout.activity_detail);
+
+        // show the home button as up
+        w0_2 actionBar = o();
+        l3_2 toolbarWrapper = (l3_2) actionBar.F;
+        int displayOptions = toolbarWrapper.b;
+        actionBar.I = true;
+        // Clears bit 4 and then sets it, so the flag ends up on while the other display bits are
+        // kept.
+        toolbarWrapper.a(displayOptions & ~4 | 4);
+
+        App.applyTypeface(findViewById(android.R.id.content));
+
+        // An atlId of 0 is treated as a missing extra and closes the screen at once. The views
+        // below are then never bound.
+        articleId = getIntent().getLongExtra("extraArticle", 0);
+        if (articleId == 0) {
+            finish();
+
+        } else {
+            f_2 adRequest = new f_2(new e_2(3));
+
+            a_2.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialLoadCallback(this));
+
+            progressDialog = new ProgressDialog(this);
+
+            titleView = findViewById(in.dalvidex.sivapuranam.R.id.tv_title);
+            final int FONT_DIFF = 5;
+            // The title is drawn 5 units larger than the stored font size. For example, a stored
+            // size of 18 gives a title of 23 and content of 18.
+            titleView.setTextSize(c_2.w(this) + FONT_DIFF);
+
+            contentView = findViewById(in.dalvidex.sivapuranam.R.id.tv_content);
+            contentView.setTextSize(c_2.w(this));
+
+            authorView = findViewById(in.dalvidex.sivapuranam.R.id.tv_author);
+            featureImageView = findViewById(in.dalvidex.sivapuranam.R.id.iv_feature_image);
+
+            adView = findViewById(in.dalvidex.sivapuranam.R.id.adView);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(in.dalvidex.sivapuranam.R.menu.menu_detail, menu);
+        return true;
+    }
+
+    @SuppressLint("InflateParams")
+    @SuppressWarnings("NullableProblems")
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            DetailActivity.this.onBackPressed();
+            return true;
+
+        } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_favorite) {
+            // The icon is set from the state before the toggle, so it shows the new state. For
+            // example, a favorite article gets the "off" icon.
+            item.setIcon(article.isFavorite() ? in.dalvidex.sivapuranam.R.drawable.ic_favorite_off
+                    : in.dalvidex.sivapuranam.R.drawable.ic_favorite_on);
+            new ArticlesLoadTask(2, this).execute(new Void[0]);
+            return true;
+
+        } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_font_size) {
+            hp0 fontDialog = new hp0(DetailActivity.this);
+            final int fontSize = c_2.w(this);
+
+            View view = getLayoutInflater().inflate(in.dalvidex.sivapuranam.R.layout.dialog_font_size, null);
+            App.applyTypeface(view);
+
+            final TextView tvFontSize = view.findViewById(in.dalvidex.sivapuranam.R.id.st_font_size);
+            tvFontSize.setText(getString(in.dalvidex.sivapuranam.R.string.font_size, fontSize));
+            tvFontSize.setTextSize(fontSize);
+
+            Slider fontSlider = view.findViewById(in.dalvidex.sivapuranam.R.id.sb_font_size);
+            fontSlider.setValue(fontSize);
+            fontSlider.L.add(new FontSizeChangeListener(this, tvFontSize));
+            g.f_2 dialogParams = (g.f_2) fontDialog.B;
+            dialogParams.n = view;
+
+            // positive button
+            dialogParams.g = "OK";
+            dialogParams.h = new FontSizeConfirmListener(this, fontSlider);
+            fontDialog.j().show();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // article is null until the first query result arrives, so the icon is left as it is until
+        // then.
+        if (article != null) {
+            menu.getItem(0).setIcon(article.isFavorite() ? in.dalvidex.sivapuranam.R.drawable.ic_favorite_on
+                    : in.dalvidex.sivapuranam.R.drawable.ic_favorite_off);
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    /**
+     * Starts a 7 second timeout that closes the screen. The first loaded result cancels it by
+     * removing every pending callback.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        handler.postDelayed(() -> {
+            finish();
+        }, 7000L);
+
+        progressDialog.setMessage(getString(in.dalvidex.sivapuranam.R.string.loading));
+        progressDialog.show();
+
+        adView = findViewById(in.dalvidex.sivapuranam.R.id.adView);
+        f_2 adRequest = new f_2(new e_2(3));
+        adView.a(adRequest);
+
+        ArticleDaoImpl articleDao = viewModel.repository.database;
+        // Runs a single-row lookup by atlId with queryType 2. Each resume builds a new LiveData
+        // tied to this activity's lifecycle.
+        t_2 query = t_2.a("SELECT * FROM ArticleEntity WHERE atlId = ?", 1);
+        query.b(1, articleId);
+        g_2 articleData = new ArticleLiveData(articleDao, ((q_2) articleDao.db).b, query, 2);
+        articleData.b.d(DetailActivity.this, s -> {
+            // The result is cast and used with no null check, so an atlId with no matching row
+            // fails here.
+            article = (ArticleEntity) s;
+
+            final String contentFinal = Html.fromHtml(article.getCnt()).toString();
+            contentView.setText(contentFinal);
+            authorView.setText(Html.fromHtml(article.getAth()).toString());
+            titleView.setText(article.getTtl());
+
+            // The image view is only shown or hidden here. No image is loaded into it in this
+            // method.
+            if (TextUtils.isEmpty(article.getImg())) {
+                featureImageView.setVisibility(View.GONE);
+            } else {
+                featureImageView.setVisibility(View.VISIBLE);
+            }
+
+            progressDialog.dismiss();
+            handler.removeCallbacksAndMessages(null);
+        });
+    }
+}

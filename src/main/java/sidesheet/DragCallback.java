@@ -1,0 +1,178 @@
+package sidesheet;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import core.Outlines;
+
+import drag.DragCallbackBase;
+
+import java.lang.ref.Reference;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class DragCallback extends DragCallbackBase {
+    public final SideSheetBehavior behavior;
+
+    public DragCallback(SideSheetBehavior behavior)
+    {
+        this.behavior = behavior;
+
+    }
+
+    @Override
+    public boolean tryCaptureView(View child, int pointerId) {
+
+
+        // While h is 1, no view is captured.
+        if (behavior. h == 1) {
+            return false;
+        }
+
+        // Only the view held in p can be captured; a cleared reference yields null, which never
+        // equals a non-null child.
+        return behavior.p!=null && behavior. p. get() == child;
+    }
+
+    @Override
+    public void onViewReleased(View releasedChild, float xVelocity, float yVelocity) {
+
+        int targetState;
+
+        // Order matters: flinging out picks 3. Past the threshold, a fast fling or being past
+        // halfway picks 5, else 3. A still or mostly vertical release picks the nearer offset. Any
+        // other horizontal fling picks 5.
+        if (!behavior.a.isFlingingOut(xVelocity)) {
+            if (behavior.a.isOverThreshold(releasedChild, xVelocity)) {
+                if (behavior.a.isFastFling(xVelocity, yVelocity)
+                    || behavior.a.isPastHalfway(releasedChild)
+                ) {
+                    targetState = 5;
+                } else {
+                    targetState = 3;
+                }
+            } else if (xVelocity == 0.F || !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
+                int currentLeft = releasedChild.getLeft();
+
+                // Nearer the min offset picks 5, nearer the max picks 3, a tie picks 5. E.g. left
+                // 900, min 1080, max 780: 120 < 180, so 3.
+                if (Math.abs(currentLeft - behavior. a.getMaxOffset()) >= Math.abs(currentLeft - behavior.a.getMinOffset())) {
+                    targetState = 5;
+                } else {
+                    targetState = 3;
+                }
+            } else {
+                targetState = 5;
+            }
+        } else {
+            targetState = 3;
+        }
+
+        behavior.t(targetState, releasedChild, true);
+    }
+
+    @Override
+    public void onViewPositionChanged(
+        View changedView,
+        int left,
+
+        int top
+    ) {
+        Reference<View> viewRef = behavior. q;
+
+        View viewRefGet = viewRef == null ? null : viewRef.get();
+
+        if (viewRefGet != null) {
+
+          ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewRefGet .getLayoutParams();
+          if(params!=null) {
+            EdgeHelper edgeHelper= behavior.a;
+            int changedViewLeft=changedView.getLeft();
+            int changedViewRight=changedView.getRight();
+            int mode=edgeHelper.mode;
+            SideSheetBehavior sideSheetBehavior=edgeHelper.behavior;
+
+            switch (mode) {
+              case 0:
+                // The margin follows the sheet only while its left is at or before m.
+                if (changedViewLeft <= sideSheetBehavior. m) {
+                  params.leftMargin = changedViewRight;
+                }
+                break;
+              default:
+                if (changedViewLeft <= sideSheetBehavior.m ) {
+                  params.rightMargin=sideSheetBehavior.m
+                    - changedViewLeft;
+                }
+
+            }
+            // The params are set back so the changed margin is applied to the view.
+            viewRefGet.setLayoutParams(params);
+          }
+
+
+        }
+
+        Set listeners = behavior. u;
+        if (!listeners.isEmpty()) {
+            behavior. a.positionToFraction(left);
+            Iterator iterator = listeners.iterator();
+            // a registered listener cannot be notified here and ends in an exception
+            if (iterator.hasNext()) {
+                Outlines.checkCast(iterator.next());
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onViewDragStateChanged(int state) {
+        // State 1 is passed to r only while g is set.
+        if (state == 1 && behavior. g)
+        {
+            behavior. r(1);
+        }
+    }
+
+    @Override
+    public int clampViewPositionHorizontal(View child, int left) {
+
+
+
+        int min;
+        int max;
+
+        // Bounds per edge: the left edge allows -l through o, the right edge getMaxOffset()
+        // through m.
+        switch (behavior.a.mode){
+            case 0:
+                min=-behavior.a.behavior. l;
+                max=behavior.a.behavior. o ;
+                break;
+
+            default:
+                min =behavior.a. getMaxOffset();
+                max=behavior.a.behavior. m;
+        }
+
+        return com.bumptech.glide.d_2.d(left, min,max);
+
+
+
+    }
+
+    @Override
+    public int clampViewPositionVertical(View child, int top) {
+
+        // Returning the current top keeps the sheet from moving vertically.
+        return child.getTop();
+    }
+
+    @Override
+    public int getViewHorizontalDragRange(View child) {
+        return behavior. l + behavior. o;
+    }
+
+}
