@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs doInBackground at most once per instance on a coroutine tied to this task's own job; close
+ * Runs runInBackground at most once per instance on a coroutine tied to this task's own job; close
  * cancels that job.
  */
 public abstract class AbstractTask implements CoroutineScope, AutoCloseable {
@@ -68,7 +68,8 @@ public abstract class AbstractTask implements CoroutineScope, AutoCloseable {
             // Set before the coroutine is built, so a second call made during launch sees RUNNING
             // and throws.
             this.state = TaskState.RUNNING;
-            final TaskContinuation executeJob = new TaskContinuation(this, copyOf, null);
+            onStart();
+            final ExecuteContinuation executeJob = new ExecuteContinuation(this, copyOf, null);
             final CoroutineStart coroutineStart = CoroutineStart.DEFAULT;
             CoroutineContext plus = CoroutineUtils.newCoroutineContext(getContext(), EmptyContext.EMPTY, true);
             final DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
@@ -117,5 +118,5 @@ public abstract class AbstractTask implements CoroutineScope, AutoCloseable {
         this(Dispatchers.UNCONFINED);
     }
 
-    public abstract void doInBackground(java.lang.Object... params);
+    public abstract void runInBackground(java.lang.Object... params);
 }

@@ -42,13 +42,13 @@ public final class ExecuteContinuation extends ContinuationImpl implements Suspe
     @Override // impl.ContinuationImpl
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows if the resumed value carries a failure, so doInBackground never runs after an
+        // Rethrows if the resumed value carries a failure, so runInBackground never runs after an
         // error.
         Preconditions.throwOnFailure(result);
         // Hands the task its own copy, so changes it makes to the array do not reach the captured
         // arguments.
         java.lang.Object[] copyOf = java.util.Arrays.copyOf(this.args, this.args.length);
-        this.task.doInBackground(copyOf);
+        this.task.runInBackground(copyOf);
         return null;
     }
 }

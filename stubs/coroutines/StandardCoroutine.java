@@ -1,0 +1,50 @@
+// Stands in for kotlinx.coroutines' StandaloneCoroutine: a child job of its context that completes with the body's outcome.
+package coroutines;
+
+import coroutine.context.Continuation;
+import coroutine.context.CoroutineContext;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import p8.l_2;
+import util.Preconditions;
+
+public class StandardCoroutine extends JobImpl implements Continuation {
+    public final CoroutineContext context;
+    private List<l_2> handlers = new ArrayList<>();
+    private Throwable cause;
+
+    public StandardCoroutine(CoroutineContext parentContext, boolean active) {
+        super((Job) parentContext.get(JobKey.KEY));
+        this.active = active;
+        this.context = parentContext.plus(this);
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return context;
+    }
+
+    /** Completes the job; a Throwable outcome is its failure, reported to the handlers. */
+    @Override
+    public synchronized void resumeWith(Object result) {
+        active = false;
+        cause = result instanceof Throwable t ? t : null;
+        List<l_2> waiting = handlers;
+        handlers = null;
+        for (l_2 handler : waiting) {
+            handler.g(cause);
+        }
+        if (!(cause instanceof CancellationException)) {
+            Preconditions.throwOnFailure(cause);
+        }
+    }
+
+    public synchronized void invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, l_2 handler) {
+        if (handlers != null) {
+            handlers.add(handler);
+        } else if (invokeImmediately) {
+            handler.g(cause);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for kotlin's Unit.
+package units;
+
+public enum Unit {
+    INSTANCE
+}
