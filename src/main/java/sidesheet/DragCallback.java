@@ -117,12 +117,10 @@ public final class DragCallback extends DragCallbackBase {
 
         Set listeners = behavior. u;
         if (!listeners.isEmpty()) {
-            behavior. a.positionToFraction(left);
+            float fraction = behavior. a.positionToFraction(left);
             Iterator iterator = listeners.iterator();
-            // a registered listener cannot be notified here and ends in an exception
-            if (iterator.hasNext()) {
-                Outlines.checkCast(iterator.next());
-                throw null;
+            while (iterator.hasNext()) {
+                Outlines.checkCast(iterator.next()).onSlide(changedView, fraction);
             }
         }
     }
@@ -157,7 +155,7 @@ public final class DragCallback extends DragCallbackBase {
                 max=behavior.a.behavior. m;
         }
 
-        return com.bumptech.glide.d_2.d(left, min,max);
+        return androidx.core.math.MathUtils.clamp(left, min,max);
 
 
 
