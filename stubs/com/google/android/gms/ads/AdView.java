@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads banner view: takes a request and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import n3.f_2;
+
+public class AdView extends View {
+    /** The last ad request, kept so its arrival can be seen. */
+    public f_2 lastRequest;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads a banner for the request. */
+    public void a(f_2 request) {
+        lastRequest = request;
+    }
+}
