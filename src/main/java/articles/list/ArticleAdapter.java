@@ -9,17 +9,17 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ArticlePresenter;
+import analytics.ListCallbacks;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import imaging.BaseImageOptions;
-import imaging.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import in.dalvidex.articles.App;
 import in.dalvidex.articles.database.ArticleEntity;
@@ -28,24 +28,21 @@ import in.dalvidex.sivapuranam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listing.ItemAdapter;
-import listing.ItemHolder;
-
 import transforms.ThumbnailTransform;
 
 /**
  * items is the only backing list; positions and the count both come from it.
  */
 public final class ArticleAdapter
-	extends ItemAdapter
+	extends RecyclerView.Adapter
 {
     public final Context context;
-    public final ArticlePresenter presenter;
+    public final ListCallbacks presenter;
     public final ArrayList<ArticleEntity> items = new ArrayList<>();
 
     public ArticleAdapter(
       Context context,
-        ArticlePresenter presenter
+        ListCallbacks presenter
     ) {
         super();
         this.context = context;
@@ -53,7 +50,7 @@ public final class ArticleAdapter
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false because RecyclerView attaches the rows itself.
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article,parent,false);
       ArticleViewHolder holder = new ArticleViewHolder(itemView);
@@ -71,7 +68,7 @@ public final class ArticleAdapter
 
     @Override
     public void onBindViewHolder(
-      ItemHolder holder, int position)
+      RecyclerView.ViewHolder holder, int position)
     {
 
         ArticleViewHolder viewHolder = ((ArticleViewHolder) holder);
@@ -114,15 +111,15 @@ public final class ArticleAdapter
             if (null == imageUri) {
               // Both paths load at 128 x 128 with ThumbnailTransform, so placeholder and real
               // images get the same size and shape.
-              BaseImageOptions options = Glide.c(context).c(context).l(R.drawable.splash_logo).t(new ImageOptions().resize(128, 128));
+              BaseRequestOptions options = Glide.with(context).load(R.drawable.splash_logo).apply(new RequestOptions().override(128, 128));
               ((RequestBuilder) options.transform(new ThumbnailTransform())).into(viewHolder.thumbnail);
 
             } else {
-              RequestManager requestManager = Glide.c(context).c(context);
-              BaseImageOptions options = new RequestBuilder(requestManager.z, requestManager, Drawable.class, requestManager.A)
-                .load(imageUri).t(new ImageOptions().resize(128, 128));
-              ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options.transform(new ThumbnailTransform())).i())
-                .e(R.drawable.ic_loading)).into(viewHolder.thumbnail);
+              RequestManager requestManager = Glide.with(context);
+              BaseRequestOptions options = requestManager.asDrawable()
+                .load(imageUri).apply(new RequestOptions().override(128, 128));
+              ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options.transform(new ThumbnailTransform())).dontAnimate())
+                .placeholder(R.drawable.ic_loading)).into(viewHolder.thumbnail);
 
             }
 
@@ -145,10 +142,10 @@ public final class ArticleAdapter
     public void setItems(List<ArticleEntity> items) {
         int count = this.items.size();
         this.items.clear();
-        this.observable.notifyRemoved(count);
+        notifyItemRangeRemoved(0, count);
         if (items != null) {
             this.items.addAll(items);
-            this.observable.notifyInserted(this.items.size());
+            notifyItemRangeInserted(0, this.items.size());
         }
     }
 

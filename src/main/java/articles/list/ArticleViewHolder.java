@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import listing.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for an article. The fields stay null until ArticleAdapter.onCreateViewHolder assigns
  * them.
  */
-public final class ArticleViewHolder extends ItemHolder {
+public final class ArticleViewHolder extends RecyclerView.ViewHolder {
   public TextView title;
   public TextView description;
   public ImageView favorite;

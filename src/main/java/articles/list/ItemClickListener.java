@@ -4,36 +4,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ArticlePresenter;
+import analytics.ListCallbacks;
 
 import app.articles.ui.ArticleListFragment;
 import app.articles.ui.ArticleTask;
 
-import core.BaseFragment;
-import core.HostActivity;
-import core.ScreenManager;
-import core.ScreenTransaction;
-
-import helpers.TitleHelper;
+import base.BaseFragment;
 
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.ui.DetailActivity;
 import in.dalvidex.articles.ui.HomeActivity;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
+import in.dalvidex.sivapuranam.R;
 
 import java.util.ArrayList;
 
-import listing.ItemAdapter;
-
 import menu.MenuAdapter;
-import menu.MenuEntry;
-import menu.SubMenuFragment;
 
-import viewutil.ViewHelper;
+import model.Section;
 
-import widgets.ToolbarWrapper;
+import titles.TitlesFragment;
+
+import util.DebugLog;
 
 /**
  * One listener class for two adapters. type decides the casts, so target and item must match it or
@@ -41,13 +36,13 @@ import widgets.ToolbarWrapper;
  */
 public final class ItemClickListener
     implements View.OnClickListener {
-    public final ItemAdapter target;
+    public final RecyclerView.Adapter target;
     public final Object item;
     // 0: an article row, otherwise a menu entry
     public final int type;
 
 
-    public ItemClickListener(ItemAdapter target, Object item, int type) {
+    public ItemClickListener(RecyclerView.Adapter target, Object item, int type) {
         this.type = type;
         this.target = target;
         this.item = item;
@@ -62,13 +57,13 @@ public final class ItemClickListener
             {
                 ArticleAdapter adapter = (ArticleAdapter) target;
                 ArticleEntity entity = (ArticleEntity) item;
-                ArticlePresenter presenter = adapter.presenter;
+                ListCallbacks presenter = adapter.presenter;
                 // Without a presenter, a click on an article row does nothing.
                 if (presenter != null) {
                     // The task is started before the detail screen opens.
                     new ArticleTask(presenter, 0, entity).execute(new Void[0]);
                     BaseFragment fragment = (ArticleListFragment) presenter.fragment;
-                    HostActivity activity = fragment.getHostActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     long atlId = entity.getAtlId();
                     Intent intent = new Intent(activity, DetailActivity.class);
                     // The article id goes in as a long under "extraArticle"; the receiver must
@@ -80,7 +75,7 @@ public final class ItemClickListener
             }
             default:
                 MenuAdapter artistsAdapterItem = (MenuAdapter) target;
-                MenuEntry task = (MenuEntry) item;
+                Section task = (Section) item;
                 HomeActivity artistsActivityObject = (HomeActivity) artistsAdapterItem.context;
 
                 ArrayList artistsTitle;
@@ -90,11 +85,11 @@ public final class ItemClickListener
                 // menu.
                 if (tasktitles == null) {
 
-                    artistsActivityObject.currentFragment = ArticlesFragment.newInstance(taskstitle,task. section,task. filter);
+                    artistsActivityObject.currentFragment = ArticlesFragment.newInstance(taskstitle,task. start,task. end);
 
                 } else {
 
-                  artistsActivityObject.currentFragment = new SubMenuFragment();
+                  artistsActivityObject.currentFragment = new TitlesFragment();
 
                     Bundle bundle = new Bundle();
                     artistsTitle = artistsActivityObject. titleStack;
@@ -108,30 +103,16 @@ public final class ItemClickListener
                     artistsActivityObject. currentFragment. setArguments(bundle);
 
 
-                    TitleHelper.handle(taskstitle);
-                    ToolbarWrapper toolbarWrapper = (ToolbarWrapper) artistsActivityObject.getAppBar().decor;
-                    toolbarWrapper.titleSet = true;
-                    toolbarWrapper.title = taskstitle;
-                    // The title reaches the Toolbar only when bit 8 of the display options is set;
-                    // otherwise it is only stored on the wrapper.
-                    if ((toolbarWrapper.displayOptions & 8) != 0) {
-                        Toolbar toolbar = toolbarWrapper.toolbar;
-                        toolbar.setTitle(taskstitle);
-                        if (toolbarWrapper.titleSet) {
-                            ViewHelper.setAccessibilityTitle(toolbar.getRootView(), taskstitle);
-                        }
-                    }
+                    DebugLog.log(taskstitle);
+                    artistsActivityObject.getSupportActionBar().setTitle(taskstitle);
 
 
 
                 }
 
-                ScreenManager supportFragmentManager = artistsActivityObject. controller.getScreenManager();
-              ScreenTransaction beginTransaction = new ScreenTransaction(supportFragmentManager);
-
-                // The fragment is added, not replaced, under the tag "findThisFragment".
-                beginTransaction. add(artistsActivityObject. currentFragment, "findThisFragment");
-                beginTransaction. commit(false );
+                // The fragment replaces the shown one under the tag "findThisFragment".
+                artistsActivityObject.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.nav_host_fragment_activity_home, artistsActivityObject. currentFragment, "findThisFragment").commit();
         }
     }
 

@@ -1,7 +1,5 @@
 package app.articles.ui;
 
-import adapters.ArticlesAdapter;
-
 import analytics.ListCallbacks;
 
 import android.app.ProgressDialog;
@@ -16,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import articles.list.ArticleAdapter;
 
 import base.BaseFragment;
 
@@ -33,14 +33,14 @@ import viewmodel.ArticlesViewModel;
  */
 public abstract class ArticleListFragment extends BaseFragment {
     public ArticlesViewModel viewModel;
-    public ArticlesAdapter adapter;
+    public ArticleAdapter adapter;
     public TextView emptyView;
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public final ListCallbacks fragmentCallbacks = new ListCallbacks(this);
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is bound to this fragment, so the saved list state outlives a recreated
         // view.
         viewModel = (ArticlesViewModel) new ViewModelProvider(this).get(ArticlesViewModel.class);
@@ -48,7 +48,7 @@ public abstract class ArticleListFragment extends BaseFragment {
         ConstraintLayout view = (ConstraintLayout) binding.root;
         emptyView = view.findViewById(R.id.tv_empty);
         recyclerView = view.findViewById(R.id.rv_articles);
-        adapter = new ArticlesAdapter(requireContext(), fragmentCallbacks);
+        adapter = new ArticleAdapter(requireContext(), fragmentCallbacks);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         progressDialog = new ProgressDialog(requireContext());
@@ -59,18 +59,17 @@ public abstract class ArticleListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        prepare();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void attachAdapter(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void saveScrollPosition() {
-        // Setting called marks that the overridden lifecycle step was handled.
-        called = true;
+    public final void onPause() {
+        super.onPause();
         viewModel.listState = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 
@@ -78,7 +77,7 @@ public abstract class ArticleListFragment extends BaseFragment {
     public final void onDestroyView() {
         // The adapter is dropped with the view; showArticles must not run after this point.
         adapter = null;
-        called = true;
+        super.onDestroyView();
     }
 
     public final void showArticles(String emptyMessage, List articleEntities) {
@@ -88,7 +87,7 @@ public abstract class ArticleListFragment extends BaseFragment {
         } else {
             emptyView.setVisibility(View.GONE);
         }
-        adapter.setArticles(articleEntities);
+        adapter.setItems(articleEntities);
         // Scroll position is restored only after the new items are set, so it applies to the
         // current contents.
         if (viewModel.listState != null) {

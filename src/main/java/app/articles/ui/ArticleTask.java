@@ -16,7 +16,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.DebugLog;
+import util.DebugLog;
 
 import mapping.ValueMapper;
 
@@ -66,7 +66,7 @@ public final class ArticleTask extends AbstractTask {
 
             default -> {
                 Snapshot snapshot = (Snapshot) payload;
-                ListCallbacks.log(new Object[]{(long) snapshot.indexedNode.node.getChildCount()});
+                DebugLog.log(new Object[]{(long) snapshot.indexedNode.node.getChildCount()});
                 ArticlesFragment fragment = (ArticlesFragment) ((ArticlesValueListener) owner).fragment;
                 // The old cache is deleted and a fresh empty file created, so entries left from an
                 // earlier sync never survive this one.

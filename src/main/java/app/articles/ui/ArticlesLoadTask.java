@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import callback.TaskCallback;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import coroutines.CoroutineDispatcher;
 
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.database.ArticleRepository;
@@ -27,7 +27,7 @@ import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import logging.DebugLog;
+import util.DebugLog;
 
 import task.AbstractTask;
 
@@ -43,7 +43,7 @@ public final class ArticlesLoadTask extends AbstractTask {
     /**
      * This constructor always sets kind 1, the cache import.
      */
-    public ArticlesLoadTask(ArticlesFragment fragment, TaskCallback callback) {
+    public ArticlesLoadTask(ArticlesFragment fragment, CoroutineDispatcher callback) {
         super(callback);
         this.kind = 1;
         this.target = fragment;
@@ -190,7 +190,7 @@ public final class ArticlesLoadTask extends AbstractTask {
                         } catch (FileNotFoundException e4) {
                         }
                     } else {
-                        ListCallbacks.log(new Object[0]);
+                        DebugLog.log(new Object[0]);
                         articlesFragment.loadArticlesFromDatabase();
                     }
                     // Reached on every cache path, so the dialog closes even when the file could

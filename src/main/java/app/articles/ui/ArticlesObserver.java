@@ -7,7 +7,7 @@ import in.dalvidex.sivapuranam.R;
 
 import java.util.List;
 
-import paging.PageRange;
+import model.Section;
 
 /**
  * Shows either the whole list or only the page slice kept in the fragment's page range.
@@ -23,13 +23,13 @@ public final class ArticlesObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         ArticlesFragment fragment = this.fragment;
-        PageRange range = fragment.pageRange;
+        Section range = fragment.currentSection;
         if (range != null && list != null) {
             List page;
             // The range is inclusive of end, so it needs end below size; with end 9 the list needs
             // at least 10 items, otherwise nothing is shown.
             if (range.end < list.size()) {
-                PageRange current = fragment.pageRange;
+                Section current = fragment.currentSection;
                 page = list.subList(current.start, current.end + 1);
             } else {
                 page = null;

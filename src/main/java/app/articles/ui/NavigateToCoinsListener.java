@@ -21,6 +21,6 @@ public final class NavigateToCoinsListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The dialog is dismissed before navigating, so it does not linger over the new tab.
         dialogInterface.dismiss();
-        ((HomeActivity) this.fragment.getActivity()).navigationView.setSelectedItemId(R.id.navigation_coins);
+        ((HomeActivity) this.fragment.getActivity()).bottomNav.setSelectedItemId(R.id.navigation_coins);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
+import core.CoreApp;
+
 import model.Section;
 
 import java.util.ArrayList;
@@ -113,6 +115,7 @@ public class App extends Application {
         // Starts the ads SDK before the fonts are loaded; the callback only reads the adapter
         // status map.
         MobileAds.initialize(this, InitializationStatus::getAdapterStatusMap);
+        CoreApp.initializeApp(this);
         AssetManager assets = getAssets();
         // The typefaces must be set here before any screen calls applyTypeface, or text keeps its
         // system font.

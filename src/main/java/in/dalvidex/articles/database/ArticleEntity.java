@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import u6.h_2;
+import androidx.room.Entity;
 
 /**
  * Row type for the ArticleEntity table; the local id is the key used by the update and delete
  * statements.
  */
-@h_2
+@Entity
 public class ArticleEntity {
 
     /**

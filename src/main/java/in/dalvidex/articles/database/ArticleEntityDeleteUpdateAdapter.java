@@ -1,23 +1,23 @@
 package in.dalvidex.articles.database;
 
-import q1.q_2;
-
-import v1.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One class for two statements: kind 0 deletes a row by id, any other kind updates every column by
  * id.
  */
-public final class ArticleEntityDeleteUpdateAdapter extends q1.b_2 {
+public final class ArticleEntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public ArticleEntityDeleteUpdateAdapter(final q_2 database, final int kind) {
+    public ArticleEntityDeleteUpdateAdapter(final RoomDatabase database, final int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0: {
                 return "DELETE FROM `ArticleEntity` WHERE `id` = ?";
@@ -32,7 +32,7 @@ public final class ArticleEntityDeleteUpdateAdapter extends q1.b_2 {
     }
 
     @Override
-    public final void d(final g_2 statement, final Object value) {
+    public final void bind(final SupportSQLiteStatement statement, final Object value) {
         switch (this.kind) {
             case 0: {
                 final ArticleEntity entity = (ArticleEntity) value;
@@ -51,50 +51,50 @@ public final class ArticleEntityDeleteUpdateAdapter extends q1.b_2 {
      * Binds parameters by 1-based position to match the placeholders in b(); the order must follow
      * the column list.
      */
-    public final void bindEntity(final g_2 statement,
+    public final void bindEntity(final SupportSQLiteStatement statement,
                                  final ArticleEntity entity) {
         switch (this.kind) {
             case 0: {
                 // The delete statement has one placeholder, the row id.
-                statement.c(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 break;
             }
 
             default: {
-                statement.c(1, entity.getId());
-                statement.c(2, entity.getAtlId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getAtlId());
                 // A null string is bound as SQL NULL, because a string bind cannot take null.
                 if (entity.getTtl() == null) {
-                    statement.d(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(entity.getTtl(), 3);
+                    statement.bindString(3, entity.getTtl());
                 }
                 if (entity.getAth() == null) {
-                    statement.d(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(entity.getAth(), 4);
+                    statement.bindString(4, entity.getAth());
                 }
                 if (entity.getCnt() == null) {
-                    statement.d(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(entity.getCnt(), 5);
+                    statement.bindString(5, entity.getCnt());
                 }
                 if (entity.getImg() == null) {
-                    statement.d(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(entity.getImg(), 6);
+                    statement.bindString(6, entity.getImg());
                 }
                 if (entity.getYt() == null) {
-                    statement.d(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(entity.getYt(), 7);
+                    statement.bindString(7, entity.getYt());
                 }
                 // The boolean is stored as an integer, 1 or 0.
-                statement.c(8, entity.isFavorite() ? 1L : 0L);
-                statement.c(9, entity.getReadCount());
+                statement.bindLong(8, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(9, entity.getReadCount());
                 // Parameter 10 is the id in the WHERE clause, so the row is matched by its current
                 // id.
-                statement.c(10, entity.getId());
+                statement.bindLong(10, entity.getId());
             }
         }
     }

@@ -2,33 +2,32 @@ package in.dalvidex.articles.database;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import dao.ArticleDaoImpl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import q1.i_2;
-import q1.j_2;
 import q1.l_2;
-import q1.q_2;
-import q1.t_2;
 
 /**
  * LiveData that runs a fixed query on the given executor and maps rows to ArticleEntity. queryType
  * picks the shape of the result: 0 and 1 give a list, any other value gives a single entity or
  * null.
  */
-public final class ArticleLiveData extends g_2 {
+public final class ArticleLiveData extends ComputableLiveData {
 
     public final int queryType;
     public l_2 observer;
 
     public final ArticleDaoImpl database;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ArticleLiveData(ArticleDaoImpl database, Executor executor, t_2 query, int queryType) {
+    public ArticleLiveData(ArticleDaoImpl database, Executor executor, RoomSQLiteQuery query, int queryType) {
         super(executor);
         this.queryType = queryType;
         this.database = database;
@@ -40,7 +39,7 @@ public final class ArticleLiveData extends g_2 {
      * branches on queryType again.
      */
     @Override
-    public final Object a() {
+    public final Object compute() {
         switch (queryType) {
             case 0:
                 return queryList();
@@ -59,15 +58,15 @@ public final class ArticleLiveData extends g_2 {
         // The observer is registered with the tracker once, on the first run. Later runs reuse it,
         // so repeated recomputes do not stack up registrations.
         if (observer == null) {
-            observer = new l_2(this, new String[]{}, 3);
-            j_2 tracker = ((q_2) database.db).d;
-            tracker.a(new i_2(tracker, observer));
+            observer = new l_2(this, new String[]{"ArticleEntity"}, 3);
+            InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+            tracker.addWeakObserver(observer);
         }
 
         ArticleEntity _result = null;
         // The cursor is closed in the finally block, so it is released even when a column lookup
         // throws.
-        final Cursor _cursor = ((q_2) database.db).h(query);
+        final Cursor _cursor = ((RoomDatabase) database.db).query(query);
         try {
             // getColumnIndexOrThrow fails fast if the query does not return every one of these
             // columns. A query that selects only some columns would throw here.
@@ -111,12 +110,12 @@ public final class ArticleLiveData extends g_2 {
     public final ArrayList queryList() {
         if (queryType == 0) {
             if (observer == null) {
-                observer = new l_2(this, new String[]{}, 1);
-                j_2 tracker = ((q_2) database.db).d;
-                tracker.a(new i_2(tracker, observer));
+                observer = new l_2(this, new String[]{"ArticleEntity"}, 1);
+                InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+                tracker.addWeakObserver(observer);
             }
 
-            final Cursor _cursor = ((q_2) database.db).h(query);
+            final Cursor _cursor = ((RoomDatabase) database.db).query(query);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfAtlId = _cursor.getColumnIndexOrThrow("atlId");
@@ -153,12 +152,12 @@ public final class ArticleLiveData extends g_2 {
             // For queryType 1 the observer is built with 2 instead of 1. Apart from that, the
             // mapping is the same as in the branch above.
             if (observer == null) {
-                observer = new l_2(this, new String[]{}, 2);
-                j_2 tracker = ((q_2) database.db).d;
-                tracker.a(new i_2(tracker, observer));
+                observer = new l_2(this, new String[]{"ArticleEntity"}, 2);
+                InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+                tracker.addWeakObserver(observer);
             }
 
-            final Cursor _cursor = ((q_2) database.db).h(query);
+            final Cursor _cursor = ((RoomDatabase) database.db).query(query);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfAtlId = _cursor.getColumnIndexOrThrow("atlId");
@@ -198,13 +197,13 @@ public final class ArticleLiveData extends g_2 {
     public final void finalize() {
         switch (queryType) {
             case 0:
-                query.h();
+                query.release();
                 break;
             case 1:
-                query.h();
+                query.release();
                 break;
             default:
-                query.h();
+                query.release();
                 break;
         }
     }

@@ -3,23 +3,21 @@ package in.dalvidex.articles.database;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import dao.ArticleDaoImpl;
 
-import q1.b_2;
-import q1.o_2;
-import q1.q_2;
-import q1.t_2;
-
-import v1.g_2;
 
 /**
  * Holds the shared database and a LiveData list of all articles ordered by atlId.
  */
 public final class ArticleRepository {
 
-    public final f_2 articles;
+    public final LiveData articles;
 
     public final ArticleDaoImpl database;
 
@@ -33,36 +31,30 @@ public final class ArticleRepository {
             synchronized (ArticlesDb.class) {
                 if (ArticlesDb.instance == null) {
                     Context context = application.getApplicationContext();
-                    ArticlesDb.instance = (ArticlesDb) new o_2(context, ArticlesDb.class, "articles-db").b();
+                    ArticlesDb.instance = Room.databaseBuilder(context, ArticlesDb.class, "articles-db").allowMainThreadQueries().build();
                 }
             }
         }
         database = ArticlesDb.instance.articleDao();
-        t_2 query = t_2.a("SELECT * FROM ArticleEntity ORDER BY atlId ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ArticleEntity ORDER BY atlId ASC", 0);
         // The query runs on the database's executor. The field keeps only the observable this
         // LiveData exposes.
-        articles = new ArticleLiveData(database, ((q_2) database.db).b, query, 0).b;
+        articles = new ArticleLiveData(database, ((RoomDatabase) database.db).getQueryExecutor(), query, 0).getLiveData();
     }
 
     /**
-     * The write runs inside a transaction. The statement is always handed back to the adapter, and
-     * the transaction is always ended. If the update throws, i() is skipped, so the transaction is
+     * The write runs inside a transaction, and the transaction is always ended. If the update
+     * throws, setTransactionSuccessful() is skipped, so the transaction is
      * not marked successful.
      */
     public final void update(ArticleEntity article) {
-        ((q_2) database.db).c();
+        ((RoomDatabase) database.db).beginTransaction();
         try {
-            b_2 adapter = (b_2) database.updateAdapter;
-            g_2 statement = adapter.a();
-            try {
-                adapter.d(statement, article);
-                statement.A.executeUpdateDelete();
-            } finally {
-                adapter.c(statement);
-            }
-            ((q_2) database.db).i();
+            EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) database.updateAdapter;
+            adapter.handle(article);
+            ((RoomDatabase) database.db).setTransactionSuccessful();
         } finally {
-            ((q_2) database.db).f();
+            ((RoomDatabase) database.db).endTransaction();
         }
     }
 

@@ -1,13 +1,13 @@
 package in.dalvidex.articles.database;
 
-import o.e_2;
+import androidx.room.RoomDatabase;
 
-import q1.q_2;
+import dao.ArticleDaoImpl;
 
 /**
  * Database holding the article table; articleDao supplies access to it.
  */
-abstract class ArticlesDb extends q_2 {
+abstract class ArticlesDb extends RoomDatabase {
     /**
      * Single shared database reference, set outside this class.
      */
@@ -15,5 +15,5 @@ abstract class ArticlesDb extends q_2 {
 
     public ArticlesDb() {}
 
-    public abstract e_2 articleDao();
+    public abstract ArticleDaoImpl articleDao();
 }

@@ -13,12 +13,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.hp0;
 import com.google.android.material.slider.Slider;
 
 import dao.ArticleDaoImpl;
@@ -27,20 +30,12 @@ import detail.FontSizeChangeListener;
 import detail.FontSizeConfirmListener;
 import detail.InterstitialLoadCallback;
 
-import g.m_2;
-import g.w0_2;
-
 import in.dalvidex.articles.App;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.database.ArticleLiveData;
 
-import l.l3_2;
-
 import n3.e_2;
 import n3.f_2;
-
-import q1.q_2;
-import q1.t_2;
 
 import app.articles.ui.ArticlesLoadTask;
 
@@ -52,7 +47,7 @@ import z3.a_2;
  * Shows one article, looked up by its atlId from the intent. The screen closes itself if the
  * article has not loaded within 7 seconds.
  */
-public class DetailActivity extends m_2 {
+public class DetailActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -90,18 +85,12 @@ public class DetailActivity extends m_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = (DetailViewModel) new e1_2(this).a(DetailViewModel.class);
+        viewModel = (DetailViewModel) new ViewModelProvider(this).get(DetailViewModel.class);
 
         setContentView(in.dalvidex.sivapuranam.R.layout.activity_detail);
 
         // show the home button as up
-        w0_2 actionBar = o();
-        l3_2 toolbarWrapper = (l3_2) actionBar.F;
-        int displayOptions = toolbarWrapper.b;
-        actionBar.I = true;
-        // Clears bit 4 and then sets it, so the flag ends up on while the other display bits are
-        // kept.
-        toolbarWrapper.a(displayOptions & ~4 | 4);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         App.applyTypeface(findViewById(android.R.id.content));
 
@@ -157,7 +146,7 @@ public class DetailActivity extends m_2 {
             return true;
 
         } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_font_size) {
-            hp0 fontDialog = new hp0(DetailActivity.this);
+            AlertDialog.Builder fontDialog = new AlertDialog.Builder(DetailActivity.this);
             final int fontSize = c_2.w(this);
 
             View view = getLayoutInflater().inflate(in.dalvidex.sivapuranam.R.layout.dialog_font_size, null);
@@ -169,14 +158,12 @@ public class DetailActivity extends m_2 {
 
             Slider fontSlider = view.findViewById(in.dalvidex.sivapuranam.R.id.sb_font_size);
             fontSlider.setValue(fontSize);
-            fontSlider.L.add(new FontSizeChangeListener(this, tvFontSize));
-            g.f_2 dialogParams = (g.f_2) fontDialog.B;
-            dialogParams.n = view;
+            fontSlider.addOnChangeListener(new FontSizeChangeListener(this, tvFontSize));
+            fontDialog.setView(view);
 
             // positive button
-            dialogParams.g = "OK";
-            dialogParams.h = new FontSizeConfirmListener(this, fontSlider);
-            fontDialog.j().show();
+            fontDialog.setPositiveButton("OK", new FontSizeConfirmListener(this, fontSlider));
+            fontDialog.create().show();
             return true;
         }
 
@@ -216,10 +203,10 @@ public class DetailActivity extends m_2 {
         ArticleDaoImpl articleDao = viewModel.repository.database;
         // Runs a single-row lookup by atlId with queryType 2. Each resume builds a new LiveData
         // tied to this activity's lifecycle.
-        t_2 query = t_2.a("SELECT * FROM ArticleEntity WHERE atlId = ?", 1);
-        query.b(1, articleId);
-        g_2 articleData = new ArticleLiveData(articleDao, ((q_2) articleDao.db).b, query, 2);
-        articleData.b.d(DetailActivity.this, s -> {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ArticleEntity WHERE atlId = ?", 1);
+        query.bindLong(1, articleId);
+        ComputableLiveData articleData = new ArticleLiveData(articleDao, ((RoomDatabase) articleDao.db).getQueryExecutor(), query, 2);
+        articleData.getLiveData().observe(DetailActivity.this, s -> {
             // The result is cast and used with no null check, so an atlId with no matching row
             // fails here.
             article = (ArticleEntity) s;

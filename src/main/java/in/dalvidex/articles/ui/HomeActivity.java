@@ -1,8 +1,5 @@
 package in.dalvidex.articles.ui;
 
-import a1.p0_2;
-import a1.y_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,28 +8,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import g.m_2;
-import g.w0_2;
 
 import in.dalvidex.articles.App;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
 
 import java.util.ArrayList;
 
-import l.l3_2;
-
-import m0.u0_2;
-
 import n3.e_2;
 import n3.f_2;
 
-import titles.TitleItem;
+import model.Section;
+
 import titles.TitlesFragment;
 
 import util.DebugLog;
@@ -41,19 +33,19 @@ import util.DebugLog;
  * Home screen. It shows either a list of titles or a list of articles. titleStack keeps the levels
  * of the title hierarchy that have been opened, with the current level last.
  */
-public class HomeActivity extends m_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
     public boolean articlesMode = false;
-    public final ArrayList<ArrayList<TitleItem>> titleStack = new ArrayList<>();
+    public final ArrayList<ArrayList<Section>> titleStack = new ArrayList<>();
     public int selectedIndex;
 
     public BottomNavigationView bottomNav;
 
     public AdView adView;
 
-    public y_2 currentFragment;
+    public Fragment currentFragment;
 
     /**
      * Leaves the activity only at the root: no titles with the articles list shown, or one title
@@ -226,9 +218,9 @@ public class HomeActivity extends m_2 {
             } else {
                 currentFragment = new TitlesFragment();
                 Bundle bundle = new Bundle();
-                ArrayList<TitleItem> items = titleStack.get(titleStack.size() - 1);
+                ArrayList<Section> items = titleStack.get(titleStack.size() - 1);
                 bundle.putParcelableArrayList("argTitles", items);
-                currentFragment.R(bundle);
+                currentFragment.setArguments(bundle);
                 setTitleFromRes(in.dalvidex.sivapuranam.R.string.app_name);
             }
 
@@ -239,8 +231,8 @@ public class HomeActivity extends m_2 {
             // bounds check.
             if (titleStack.size() > 0) {
                 int index = titleStack.size() - 1;
-                ArrayList<TitleItem> items = titleStack.get(index);
-                TitleItem item = items.get(selectedIndex);
+                ArrayList<Section> items = titleStack.get(index);
+                Section item = items.get(selectedIndex);
                 // The articles fragment is limited to the range given by the selected title's
                 // start and end.
                 currentFragment = ArticlesFragment.newInstance(item.title, item.start, item.end);
@@ -254,33 +246,16 @@ public class HomeActivity extends m_2 {
             }
         }
 
-        p0_2 fragmentManager = R.A();
-        a1.a_2 fragmentTx = new a1.a_2(fragmentManager);
-        fragmentTx.g(currentFragment, null);
-        // The transaction is committed with d(false).
-        fragmentTx.d(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(in.dalvidex.sivapuranam.R.id.nav_host_fragment_activity_home, currentFragment, null).commit();
     }
 
-    /**
-     * The title is stored even when the title display bit (8) is off, but the toolbar itself is
-     * updated only when that bit is set.
-     */
     private void setTitleFromString(final String title) {
-        w0_2 actionBar = o();
-        l3_2 toolbarWrapper = ((l3_2) actionBar.F);
-        toolbarWrapper.g = true;
-        toolbarWrapper.h = title;
-        if ((toolbarWrapper.b & 8) != 0) {
-            Toolbar toolbar = toolbarWrapper.a;
-            toolbar.setTitle(title);
-            if (toolbarWrapper.g) {
-                u0_2.q(toolbar.getRootView(), title);
-            }
-        }
+        getSupportActionBar().setTitle(title);
     }
 
     public final void setTitleFromRes(final int title) {
-        setTitleFromString(o().B.getString(title));
+        setTitleFromString(getString(title));
     }
 
 }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.dalvidex.articles.App;
 
@@ -22,7 +22,7 @@ import in.dalvidex.articles.App;
  * Shows the logo and version briefly, then opens HomeActivity.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends m_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 

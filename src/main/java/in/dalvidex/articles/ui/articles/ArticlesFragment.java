@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.articles.ui.ArticleListFragment;
 import app.articles.ui.ArticlesLoadTask;
@@ -16,13 +18,7 @@ import app.articles.ui.ArticlesObserver;
 import app.articles.ui.DismissListener;
 import app.articles.ui.NavigateToCoinsListener;
 
-import com.google.android.gms.internal.ads.hp0;
-
-import compat.DialogParams;
-
 import core.CoreApp;
-
-import data.SharedData;
 
 import db.Database;
 import db.DatabaseProvider;
@@ -39,7 +35,7 @@ import index.ChildIndex;
 
 import java.util.ArrayList;
 
-import model.ArticleSection;
+import model.Section;
 
 import params.QueryOptions;
 
@@ -48,18 +44,11 @@ import query.DbQuery;
 import repo.DbPath;
 import repo.Repository;
 
-import support.StringHelper;
-import support.ViewLifecycleOwner;
-
 import sync.ArticlesValueListener;
 
 import tasks.TaskMode;
 
 import util.Preconditions;
-
-import views.ViewSupport;
-
-import widget.ToolbarWrapper;
 
 /**
  * Fragment that shows one section of articles, identified by title and a start/end range passed as
@@ -67,7 +56,7 @@ import widget.ToolbarWrapper;
  */
 public class ArticlesFragment extends ArticleListFragment {
     public static final int DEFAULT_INDEX = 0;
-    public ArticleSection currentSection;
+    public Section currentSection;
 
     /**
      * Arguments are read back in onCreate under the same keys; renaming a key here without there
@@ -89,17 +78,14 @@ public class ArticlesFragment extends ArticleListFragment {
             // Downloading costs 10 coins; with fewer stored, a dialog offers to earn more instead,
             // and nothing is spent.
             if (PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("prefEarnedCoins", 0) < 10) {
-                hp0 dialogBuilder = new hp0(getContext());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
                 String message = getResources().getString(R.string.message_no_coins, 10);
-                DialogParams dialogParams = (DialogParams) dialogBuilder.B;
-                dialogParams.message = message;
+                dialogBuilder.setMessage(message);
                 NavigateToCoinsListener positiveListener = new NavigateToCoinsListener(this);
-                dialogParams.positiveText = dialogParams.context.getText(R.string.earn_coins);
-                dialogParams.positiveListener = positiveListener;
+                dialogBuilder.setPositiveButton(R.string.earn_coins, positiveListener);
                 DismissListener negativeListener = new DismissListener();
-                dialogParams.negativeText = dialogParams.context.getText(android.R.string.cancel);
-                dialogParams.negativeListener = negativeListener;
-                dialogBuilder.j().show();
+                dialogBuilder.setNegativeButton(android.R.string.cancel, negativeListener);
+                dialogBuilder.create().show();
             } else {
                 Context context = getContext();
                 // The balance is read again here rather than reused; a negative result cannot
@@ -126,25 +112,11 @@ public class ArticlesFragment extends ArticleListFragment {
         if (currentSection != null) {
             HomeActivity activity = (HomeActivity) requireActivity();
             String title = currentSection.title;
-            // Set the title on the toolbar wrapper of the support action bar
-            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) activity.getSupportActionBar().decorToolbar;
-            // titleSet is raised before the display-options check so a title stored while the
-            // title flag is off still counts as set.
-            toolbarWrapper.titleSet = true;
-            toolbarWrapper.title = title;
-            // Bit 8 is the show-title display option; without it the title is only stored on the
-            // wrapper, not pushed to the Toolbar.
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper.toolbar;
-                toolbar.setTitle(title);
-                if (toolbarWrapper.titleSet) {
-                    ViewSupport.setPaneTitle(toolbar.getRootView(), title);
-                }
-            }
+            activity.getSupportActionBar().setTitle(title);
         }
 
-        androidx.lifecycle.e0_2 articles = SharedData.articles;
-        ViewLifecycleOwner owner = this.viewLifecycleOwner;
+        LiveData articles = viewModel.repository.articles;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // The observer is bound to the view lifecycle, so it is dropped on onDestroyView and
         // re-added on the next view, avoiding duplicate observers.
         if (owner == null) {
@@ -152,11 +124,12 @@ public class ArticlesFragment extends ArticleListFragment {
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         ArticlesObserver articlesObserver = new ArticlesObserver(this);
-        articles.d(owner, articlesObserver);
+        articles.observe(owner, articlesObserver);
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         isViewInitiated = true;
         // Loading starts once the host activity exists; isViewInitiated is set first so the task
         // sees an initiated view.
@@ -167,7 +140,7 @@ public class ArticlesFragment extends ArticleListFragment {
      * Queries the database root ordered by the "atlId" child and delivers results to
      * ArticlesValueListener.
      */
-    public final void fetchArticles() {
+    public final void loadArticlesFromDatabase() {
         CoreApp app = CoreApp.getInstance();
         app.checkNotDeleted();
         String databaseUrl = app.options.databaseUrl;
@@ -179,7 +152,7 @@ public class ArticlesFragment extends ArticleListFragment {
             }
             StringBuilder builder = new StringBuilder("https://");
             app.checkNotDeleted();
-            databaseUrl = StringHelper.appendAll(builder, app.options.projectId, "-default-rtdb.firebaseio.com");
+            databaseUrl = builder.append(app.options.projectId).append("-default-rtdb.firebaseio.com").toString();
         }
         Database database;
         // Locked on Database.class so concurrent callers share one provider lookup and instance
@@ -232,32 +205,32 @@ public class ArticlesFragment extends ArticleListFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments currentSection stays null and the section history is left untouched.
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
-            currentSection = new ArticleSection(
+            currentSection = new Section(
                     arguments.getString("argTitle"),
                     arguments.getInt("argStart"),
                     arguments.getInt("argEnd"),
                     null
             );
             HomeActivity homeActivity = (HomeActivity) requireActivity();
-            ArticleSection section = currentSection;
+            Section section = currentSection;
             // Marked opened before the search so it holds even when no matching section is found.
-            homeActivity.articlesOpened = true;
+            homeActivity.articlesMode = true;
             // Select the matching section in the most recent section list
-            ArrayList sectionHistory = homeActivity.sectionHistory;
+            ArrayList sectionHistory = homeActivity.titleStack;
             if (sectionHistory != null && sectionHistory.size() != 0) {
                 // Only the newest list in the history is searched; earlier lists are ignored.
                 ArrayList sections = (ArrayList) sectionHistory.get(sectionHistory.size() - 1);
                 for (int i = 0; i < sections.size(); i++) {
                     // A match needs title, start and end all equal; the first matching index wins
                     // and the search stops there.
-                    if (section.title.equals(((ArticleSection) sections.get(i)).title)) {
-                        int start = ((ArticleSection) sections.get(i)).start;
+                    if (section.title.equals(((Section) sections.get(i)).title)) {
+                        int start = ((Section) sections.get(i)).start;
                         if (section.start == start) {
-                            int end = ((ArticleSection) sections.get(i)).end;
+                            int end = ((Section) sections.get(i)).end;
                             if (section.end == end) {
-                                homeActivity.selectedSection = i;
+                                homeActivity.selectedIndex = i;
                                 return;
                             }
                         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.c_2;
 import com.google.android.material.datepicker.n_2;
 
-import core.Colors;
+import androidx.core.content.ContextCompat;
 
 import task.BaseTask;
 
@@ -30,7 +30,7 @@ import in.dalvidex.articles.App;
 import in.dalvidex.articles.ui.HomeActivity;
 import in.dalvidex.sivapuranam.R;
 
-import support.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Info screen showing the coin balance, version text and earning hints, plus links out to video
@@ -46,7 +46,7 @@ public class CoinsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        // onStart does not call through to the superclass and only marks the view as initiated.
+        super.onStart();
         isViewInitiated = true;
     }
 
@@ -116,8 +116,8 @@ public class CoinsFragment extends BaseFragment {
         if (TextUtils.isEmpty("1.2-6")) {
             versionText.setVisibility(View.GONE);
         } else {
-            versionText.setText(getHostContext().getString(R.string.app_name_version_formatter,
-                    getHostContext().getString(R.string.tab_home), "1.2-6"));
+            versionText.setText(requireContext().getString(R.string.app_name_version_formatter,
+                    requireContext().getString(R.string.tab_home), "1.2-6"));
         }
         // Shows the same stored balance that the articles download reduces by 10.
         int earnedCoins = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("prefEarnedCoins", 0);
@@ -127,17 +127,18 @@ public class CoinsFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         isViewInitiated = true;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coins, container, false);
         // Every required view must be present, otherwise report the first missing one
         int missingId = R.id.ll_bottom;
@@ -166,10 +167,10 @@ public class CoinsFragment extends BaseFragment {
                                 for (Drawable drawable : watchAdsText.getCompoundDrawables()) {
                                     if (drawable != null) {
                                         drawable.setColorFilter(new PorterDuffColorFilter(
-                                                Colors.getColor(getContext(), R.color.disabled_color), PorterDuff.Mode.SRC_IN));
+                                                ContextCompat.getColor(getContext(), R.color.disabled_color), PorterDuff.Mode.SRC_IN));
                                     }
                                 }
-                                watchAdsText.setTextColor(Colors.getColor(getContext(), R.color.disabled_color));
+                                watchAdsText.setTextColor(ContextCompat.getColor(getContext(), R.color.disabled_color));
                                 return rootView;
                             }
                         }
