@@ -13,9 +13,9 @@ public final class DelayedTask extends BaseTask {
     public final Object target;
 
     public DelayedTask(Object target, MeasurementContext context, int kind) {
+        super(context);
         this.kind = kind;
         this.target = target;
-        super(context);
     }
 
     @Override

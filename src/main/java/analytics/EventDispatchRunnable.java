@@ -1,6 +1,6 @@
 package analytics;
 
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import util.Preconditions;
 
 /**

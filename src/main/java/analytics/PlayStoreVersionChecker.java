@@ -1,7 +1,7 @@
 package analytics;
 
-import compat.PackageManagerUtils;
-import pm.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Decides from the installed Play Store version code whether the Install Referrer check can
@@ -18,7 +18,7 @@ public final class PlayStoreVersionChecker {
         MeasurementContext ctx = this.app;
         int code;
         try {
-            PackageManagerWrapper pm = PackageManagerUtils.wrap(ctx.context);
+            PackageManagerWrapper pm = Wrappers.packageManager(ctx.context);
             // No package manager means the version cannot be read, which counts as incompatible.
             if (pm == null) {
                 Logger logger = ctx.logger;

@@ -124,7 +124,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 3: {
-                ServiceLink link = ((ServiceConnectionHandler) this.target).serviceLink;
+                ServiceLink link = ((ServiceConnection) this.target).serviceLink;
                 ComponentName name = (ComponentName) this.payload;
                 link.assertOnWorkerThread();
                 // Only the first disconnect for a live service clears it and reconnects; repeated
@@ -411,7 +411,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         ((Runnable) this.payload).run();
                     } catch (Throwable e) {
-                        support.ErrorHandling.handleUncaught(coroutine.context.EmptyContext.INSTANCE, e);
+                        support.ErrorHandling.handleUncaught(coroutine.context.EmptyContext.EMPTY, e);
                     }
                     dispatcher = (dispatch.BoundedDispatcher) this.target;
                     AtomicIntegerFieldUpdater updater = dispatch.BoundedDispatcher.WORKER_COUNT;

@@ -1,0 +1,6 @@
+// Stand-in for the gms-tasks failure listener.
+package tasks;
+
+public interface FailureListener {
+    void onFailed(Exception error);
+}
