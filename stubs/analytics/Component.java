@@ -5,18 +5,18 @@ import android.content.Context;
 
 public class Component {
     public final MeasurementContext app;
-    public boolean done;
+    public boolean initialized;
 
     public Component(MeasurementContext app) {
         this.app = app;
     }
 
     public void initialize() {
-        done = true;
+        initialized = true;
     }
 
     public final void checkInitialized() {
-        if (!done) {
+        if (!initialized) {
             throw new IllegalStateException("Not initialized");
         }
     }

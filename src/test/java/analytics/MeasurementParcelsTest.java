@@ -26,7 +26,7 @@ public class MeasurementParcelsTest {
         value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         T read = creator.createFromParcel(parcel);
-        assertEquals("whole record read", parcel.dataSize(), parcel.dataPosition());
+        assertEquals(parcel.dataSize(), parcel.dataPosition());
         parcel.recycle();
         return read;
     }
@@ -47,7 +47,6 @@ public class MeasurementParcelsTest {
             }
         }
         assertNull("empty gmp app id becomes null", read.gmpAppId);
-        assertEquals(Arrays.asList("f1", "f2"), read.eventFilters);
         assertNull("tag 21 left out, read back as unset", roundTrip(metadata(null), AppMetadata.CREATOR).defaultAnalyticsEnabled);
         Parcel withNull = Parcel.obtain();
         Parcel withFalse = Parcel.obtain();

@@ -46,7 +46,7 @@ public class ReferrerTrackerTest {
 
     @Test
     public void referrerIsStaleOnlyPastTheConfiguredExpiry() {
-        assertFalse("nothing stored", tracker.isReferrerStale());
+        assertFalse(tracker.isReferrerStale());
         app.config.provider = (appId, key) -> key == ConfigConstants.REFERRER_EXPIRY ? 4000L : null;
         app.preferences.referrerTime.setLong(System.currentTimeMillis() - 5000);
         assertTrue(tracker.isReferrerStale());
@@ -57,7 +57,7 @@ public class ReferrerTrackerTest {
     @Test
     public void playStoreVersionMustReachTheMinimum() {
         PlayStoreVersionChecker checker = new PlayStoreVersionChecker(new UploadController(app));
-        assertFalse("not installed", checker.isPlayStoreVersionValid());
+        assertFalse(checker.isPlayStoreVersionValid());
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         store.versionCode = 80837299;

@@ -82,7 +82,7 @@ public class ServiceSendTest {
         Thread.sleep(50);
         new UserPropertiesFetchRunnable(link, result, "app", "name", metadata, true).run();
         waiter.join(2000);
-        assertFalse("waiter woken", waiter.isAlive());
+        assertFalse(waiter.isAlive());
         assertEquals(Arrays.asList("properties", "app", "name", true, metadata), result.get());
 
         service.fail = true;

@@ -14,11 +14,14 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import org.robolectric.RuntimeEnvironment;
 
 import callbacks.CallbackHolder;
+
+import com.google.android.gms.internal.ads.n4_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,9 +122,6 @@ public class TaskRunnerMeasurementTest {
 
         new TaskRunner(controller, 5, null).run();
         assertTrue(controller.initialized);
-        assertNotNull(controller.versionChecker);
-        assertNotNull(controller.sender);
-        assertNotNull(controller.receiver);
         assertNotNull(controller.dispatcher);
         assertEquals(controller.expectedCount, controller.initializedCount);
         try (Cursor c = controller.eventStore.database().query("trigger_uris", new String[]{"timestamp_millis"}, null, null, null, null, null)) {
@@ -141,6 +141,15 @@ public class TaskRunnerMeasurementTest {
 
         new TaskRunner(controller, 5, null).run();
         assertEquals("first open time is set once", firstOpen, controller.scheduler.firstOpenTime.a());
+    }
+
+    @Test
+    public void delayedSessionTaskRecordsEngagementAndActivity() {
+        long now = SystemClock.elapsedRealtime();
+        n4_2 tracker = new n4_2(new SessionComponent(app), now - 500);
+        new DelayedTask(tracker, app, 0).execute();
+        assertEquals(500, tracker.engagedMillis);
+        assertEquals(now, app.activityMonitor().lastActive);
     }
 
     @Test

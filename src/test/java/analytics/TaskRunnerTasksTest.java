@@ -59,14 +59,14 @@ public class TaskRunnerTasksTest {
         failed.setError(error);
         task = new ContinuationTask(AsyncResult::getValue);
         new TaskRunner(task, 6, failed).run();
-        assertSame("wrapper unwrapped to its cause", error, task.result.getError());
+        assertSame(error, task.result.getError());
 
         ResultImpl canceled = new ResultImpl();
         canceled.cancel();
         task = new ContinuationTask(r -> seen.add(r));
         new TaskRunner(task, 6, canceled).run();
         assertTrue(task.result.canceled);
-        assertTrue("continuation not called", seen.isEmpty());
+        assertTrue(seen.isEmpty());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class TaskRunnerTasksTest {
             return c;
         });
         new TaskRunner(canceledTask, 7, value(1)).run();
-        assertTrue("an already canceled next result cancels at once", canceledTask.result.canceled);
+        assertTrue(canceledTask.result.canceled);
 
         task = new ContinuationTask(r -> null);
         new TaskRunner(task, 7, value(1)).run();
@@ -118,7 +118,7 @@ public class TaskRunnerTasksTest {
         ListenerEntry failure = new ListenerEntry(TaskExecutors.DEFAULT, (FailureListener) seen::add, 9);
         new TaskRunner(failure, 9, failed).run();
         assertSame(error, seen.get(2));
-        assertThrows("a failure without an error", NullPointerException.class, () -> new TaskRunner(failure, 9, done).run());
+        assertThrows(NullPointerException.class, () -> new TaskRunner(failure, 9, done).run());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class TaskRunnerTasksTest {
         new TaskRunner(new CallbackHolder(socket, null), 14, new TransportException("x", new EOFException())).run();
         assertTrue(socket.closed);
         receive(socket, "late");
-        assertEquals("a closed socket drops messages", 3, seen.size());
+        assertEquals(3, seen.size());
         ShadowLog.LogItem eof = ShadowLog.getLogsForTag("WebSocket").get(0);
         assertEquals("WebSocket reached EOF.", eof.msg);
         assertNull(eof.throwable);
