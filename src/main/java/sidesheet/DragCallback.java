@@ -155,7 +155,7 @@ public final class DragCallback extends DragCallbackBase {
                 max=behavior.a.behavior. m;
         }
 
-        return androidx.core.math.MathUtils.clamp(left, min,max);
+        return com.bumptech.glide.d_2.d(left, min,max);
 
 
 

@@ -13,12 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReferrerTrackerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MeasurementContext app = new MeasurementContext(context);

@@ -26,7 +26,6 @@ import com.google.android.gms.internal.ads.n4_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TaskRunnerMeasurementTest {
     private final MeasurementContext app = new MeasurementContext(RuntimeEnvironment.getApplication());
     private final ServiceLink link = new ServiceLink(app);
