@@ -103,6 +103,8 @@ public final class ArticleTask extends AbstractTask {
                                     articlesLoaded++;
                                 } else {
                                     DebugLog.log(articleEntity.getAtlId(), articleEntity.getTtl());
+                                    // the update finds the stored row by its local id
+                                    articleEntity.setId(item.getId());
                                     fragment.viewModel.repository.update(articleEntity);
                                 }
                             } else {

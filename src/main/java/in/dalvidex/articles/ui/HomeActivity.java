@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.dalvidex.articles.App;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
+import in.dalvidex.articles.ui.coins.CoinsFragment;
 
 import java.util.ArrayList;
 
@@ -125,6 +126,12 @@ public class HomeActivity extends AppCompatActivity {
                             updateFragment();
 
                             bottomNav.setVisibility(View.VISIBLE);
+                            return true;
+
+                        } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.navigation_coins) {
+                            currentFragment = new CoinsFragment();
+                            getSupportFragmentManager().beginTransaction()
+                                    .replace(in.dalvidex.sivapuranam.R.id.nav_host_fragment_activity_home, currentFragment, null).commit();
                             return true;
 
                         } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.navigation_info) {

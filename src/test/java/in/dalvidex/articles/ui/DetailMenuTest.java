@@ -1,0 +1,139 @@
+package in.dalvidex.articles.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.RoomDatabase;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.slider.Slider;
+
+import in.dalvidex.articles.database.ArticleEntity;
+import in.dalvidex.sivapuranam.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import viewmodel.ArticlesViewModel;
+
+import z3.a_2;
+
+/** J5 favourite and J6 font size from the detail menu, J11 the ads of Home and Detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailMenuTest {
+    private final ArticlesViewModel store = new ArticlesViewModel(RuntimeEnvironment.getApplication());
+
+    @After
+    public void tearDown() throws Exception {
+        dropDatabase();
+    }
+
+    /** The database is a process-wide singleton; each test starts with a fresh install. */
+    static void dropDatabase() throws Exception {
+        Field instance = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((RoomDatabase) instance.get(null)).clearAllTables();
+            ((RoomDatabase) instance.get(null)).close();
+            instance.set(null, null);
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private DetailActivity openDetail(Menu menu) throws Exception {
+        ArticleEntity article = new ArticleEntity();
+        article.setAtlId(7);
+        article.setTtl("Title");
+        article.setAth("Author");
+        article.setCnt("<p>Text</p>");
+        article.setImg("");
+        store.insert(article);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("extraArticle", 7L)).setup().get();
+        waitFor(() -> detail.article != null);
+        if (menu != null) detail.onCreateOptionsMenu(menu);
+        return detail;
+    }
+
+    private static float sp(TextView view) {
+        return view.getTextSize() / view.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    @Test
+    public void favouriteFlipsStoredFlagAndIcon() throws Exception {
+        Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
+        DetailActivity detail = openDetail(menu);
+        MenuItem favourite = menu.findItem(R.id.menu_favorite);
+        detail.onOptionsItemSelected(favourite);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(store.getArticle(7).isFavorite());
+        assertEquals(R.drawable.ic_favorite_on, shadowOf(favourite.getIcon()).getCreatedFromResId());
+
+        detail.onOptionsItemSelected(favourite);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(store.getArticle(7).isFavorite());
+        assertEquals(R.drawable.ic_favorite_off, shadowOf(favourite.getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void fontSizeSliderPreviewsAndOkStoresAndApplies() throws Exception {
+        Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
+        DetailActivity detail = openDetail(menu);
+        detail.onOptionsItemSelected(menu.findItem(R.id.menu_font_size));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Slider slider = dialog.findViewById(R.id.sb_font_size);
+        TextView preview = dialog.findViewById(R.id.st_font_size);
+        assertEquals(18, slider.getValue(), 0);
+        slider.setValue(24);
+        assertEquals(detail.getString(R.string.font_size, 24), preview.getText().toString());
+        assertEquals(24, sp(preview), 0.01);
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24, c_2.w(detail));
+        assertEquals(24, sp(detail.contentView), 0.01);
+        assertEquals(29, sp(detail.titleView), 0.01);
+    }
+
+    @Test
+    public void bannersRequestOnResumeAndInterstitialShowsOnBackOnceLoaded() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull(home.adView.lastRequest);
+
+        DetailActivity detail = openDetail(null);
+        assertNotNull(detail.adView.lastRequest);
+        assertTrue(detail.adLoaded);
+        a_2 interstitial = detail.interstitialAd;
+        detail.onBackPressed();
+        assertTrue(interstitial.shown);
+        assertTrue(detail.isFinishing());
+    }
+}
