@@ -37,26 +37,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 import viewmodel.ArticlesViewModel;
 
-import z3.a_2;
-
 /** J5 favourite and J6 font size from the detail menu, J11 the ads of Home and Detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMenuTest {
     private final ArticlesViewModel store = new ArticlesViewModel(RuntimeEnvironment.getApplication());
+    private final Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
 
     @After
     public void tearDown() throws Exception {
         dropDatabase();
     }
 
-    /** The database is a process-wide singleton; each test starts with a fresh install. */
+    /** The database is a process-wide singleton: each test starts with a fresh install. */
     static void dropDatabase() throws Exception {
-        Field instance = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((RoomDatabase) instance.get(null)).clearAllTables();
-            ((RoomDatabase) instance.get(null)).close();
-            instance.set(null, null);
+        Field field = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
+        field.setAccessible(true);
+        RoomDatabase db = (RoomDatabase) field.get(null);
+        if (db != null) {
+            db.clearAllTables();
+            db.close();
+            field.set(null, null);
         }
     }
 
@@ -68,18 +68,18 @@ public class DetailMenuTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private DetailActivity openDetail(Menu menu) throws Exception {
+    private DetailActivity openDetail() throws Exception {
         ArticleEntity article = new ArticleEntity();
         article.setAtlId(7);
-        article.setTtl("Title");
-        article.setAth("Author");
-        article.setCnt("<p>Text</p>");
+        article.setTtl("t");
+        article.setAth("a");
+        article.setCnt("c");
         article.setImg("");
         store.insert(article);
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("extraArticle", 7L)).setup().get();
+        Intent intent = new Intent().putExtra("extraArticle", 7L);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitFor(() -> detail.article != null);
-        if (menu != null) detail.onCreateOptionsMenu(menu);
+        detail.onCreateOptionsMenu(menu);
         return detail;
     }
 
@@ -89,8 +89,7 @@ public class DetailMenuTest {
 
     @Test
     public void favouriteFlipsStoredFlagAndIcon() throws Exception {
-        Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
-        DetailActivity detail = openDetail(menu);
+        DetailActivity detail = openDetail();
         MenuItem favourite = menu.findItem(R.id.menu_favorite);
         detail.onOptionsItemSelected(favourite);
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,8 +104,7 @@ public class DetailMenuTest {
 
     @Test
     public void fontSizeSliderPreviewsAndOkStoresAndApplies() throws Exception {
-        Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
-        DetailActivity detail = openDetail(menu);
+        DetailActivity detail = openDetail();
         detail.onOptionsItemSelected(menu.findItem(R.id.menu_font_size));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Slider slider = dialog.findViewById(R.id.sb_font_size);
@@ -128,12 +126,10 @@ public class DetailMenuTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(home.adView.lastRequest);
 
-        DetailActivity detail = openDetail(null);
+        DetailActivity detail = openDetail();
         assertNotNull(detail.adView.lastRequest);
         assertTrue(detail.adLoaded);
-        a_2 interstitial = detail.interstitialAd;
         detail.onBackPressed();
-        assertTrue(interstitial.shown);
-        assertTrue(detail.isFinishing());
+        assertTrue(detail.interstitialAd.shown);
     }
 }

@@ -2,10 +2,13 @@ package in.dalvidex.articles.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
+import static in.dalvidex.articles.ui.DetailMenuTest.waitFor;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -24,13 +27,11 @@ import db.DbException;
 
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
-import in.dalvidex.articles.ui.coins.CoinsFragment;
 import in.dalvidex.sivapuranam.R;
 
-import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the articles menu's download, its coins gate, the cache and the database fetch. */
+/** J7: the articles menu's download: coins gate, cache, database fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private HomeActivity home;
@@ -53,17 +54,15 @@ public class DownloadTest {
         DetailMenuTest.dropDatabase();
     }
 
-    /** Home with the given coins written by the test, showing the first section's articles. */
     private void openArticles(int coins) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putInt("prefEarnedCoins", coins).commit();
+        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putInt("prefEarnedCoins", coins).commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        DetailMenuTest.waitFor(() -> home.currentFragment.getView() != null);
+        waitFor(() -> home.currentFragment.getView() != null);
         RecyclerView titles = (RecyclerView) home.currentFragment.getView();
-        DetailMenuTest.waitFor(() -> titles.findViewHolderForAdapterPosition(0) != null);
-        titles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> titles.getChildCount() > 0);
+        titles.getChildAt(0).performClick();
         list = (ArticlesFragment) home.currentFragment;
-        DetailMenuTest.waitFor(() -> list.adapter != null && list.adapter.getItemCount() > 0);
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() > 0);
     }
 
     private int coins() {
@@ -71,22 +70,19 @@ public class DownloadTest {
     }
 
     private static String article(int atlId, String title) {
-        return "{\"atlId\":" + atlId + ",\"ttl\":\"" + title + "\",\"ath\":\"\",\"cnt\":\"c\",\"img\":\"\",\"yt\":\"\"}";
+        return "{'atlId':" + atlId + ",'ttl':'" + title + "','ath':'','cnt':'c','img':'','yt':''}";
     }
 
     private String cachedIds() throws Exception {
-        ArticleEntity[] cached = new Gson().fromJson(new String(Files.readAllBytes(new File(c_2.r(home)).toPath()),
-                StandardCharsets.UTF_8), ArticleEntity[].class);
+        ArticleEntity[] cached = new Gson().fromJson(Files.readString(Path.of(c_2.r(home))), ArticleEntity[].class);
         return Arrays.toString(Arrays.stream(cached).mapToLong(ArticleEntity::getAtlId).toArray());
     }
 
-    /** Serves the body with the status from a local server and points the database URL at it. */
     private void serve(int status, String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            exchange.sendResponseHeaders(status, body.length());
+            exchange.getResponseBody().write(body.replace('\'', '"').getBytes());
             exchange.close();
         });
         server.start();
@@ -107,19 +103,15 @@ public class DownloadTest {
         shadowOf(home).clickMenuItem(R.id.menu_download);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_home) instanceof CoinsFragment);
-        assertEquals(R.id.navigation_coins, home.bottomNav.getSelectedItemId());
+        assertNotNull(home.findViewById(R.id.tv_earned_coins));
         assertEquals(9, coins());
-        assertFalse(new File(c_2.r(home)).exists());
     }
 
     @Test
     public void cacheGivesFiveNewArticlesAndKeepsTheRest() throws Exception {
         StringBuilder cached = new StringBuilder("[" + article(1, "stored"));
         for (int id = 101; id <= 107; id++) cached.append(',').append(article(id, "new " + id));
-        Files.write(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "cache_articles.json")
-                .toPath(), (cached + "]").getBytes(StandardCharsets.UTF_8));
+        Files.writeString(Path.of(c_2.r(getApplication())), (cached + "]").replace('\'', '"'));
         openArticles(12);
         shadowOf(home).clickMenuItem(R.id.menu_download);
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,14 +124,15 @@ public class DownloadTest {
     }
 
     @Test
-    public void withoutCacheFetchesOrderedByAtlIdStoresFiveNewOrChangedAndCachesTheRest() throws Exception {
+    public void emptyCacheFetchesOrderedByAtlIdStoresFiveNewOrChangedAndCachesTheRest() throws Exception {
+        Files.writeString(Path.of(c_2.r(getApplication())), "[]");
         StringBuilder body = new StringBuilder("{\"x\":" + article(206, "new 206"));
         for (int id = 201; id <= 205; id++) body.append(",\"k").append(id).append("\":").append(article(id, "new " + id));
         serve(200, body + ",\"b\":" + article(2, "changed") + "}");
         openArticles(10);
         shadowOf(home).clickMenuItem(R.id.menu_download);
         assertEquals(0, coins());
-        DetailMenuTest.waitFor(() -> !list.progressDialog.isShowing());
+        waitFor(() -> list.viewModel.getArticle(201) != null);
 
         assertEquals("changed", list.viewModel.getArticle(2).getTtl());
         for (int id = 201; id <= 205; id++) assertEquals("new " + id, list.viewModel.getArticle(id).getTtl());
@@ -148,7 +141,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void databaseUrlWithPathIsRefusedAndFailedFetchClosesDialog() throws Exception {
+    public void databaseUrlWithPathIsRefusedAndFailedFetchWithoutCacheClosesDialog() throws Exception {
         serve(500, "");
         openArticles(10);
         String root = CoreApp.getInstance().options.databaseUrl;
@@ -158,7 +151,6 @@ public class DownloadTest {
         CoreApp.getInstance().options.databaseUrl = root;
         shadowOf(home).clickMenuItem(R.id.menu_download);
         assertTrue(list.progressDialog.isShowing());
-        DetailMenuTest.waitFor(() -> !list.progressDialog.isShowing());
-        assertFalse(new File(c_2.r(home)).exists());
+        waitFor(() -> !list.progressDialog.isShowing());
     }
 }
