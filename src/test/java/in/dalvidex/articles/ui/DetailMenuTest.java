@@ -40,8 +40,8 @@ import viewmodel.ArticlesViewModel;
 /** J5 favourite and J6 font size from the detail menu, J11 the ads of Home and Detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMenuTest {
-    private final ArticlesViewModel store = new ArticlesViewModel(RuntimeEnvironment.getApplication());
-    private final Menu menu = new PopupMenu(RuntimeEnvironment.getApplication(), null).getMenu();
+    private ArticlesViewModel store;
+    private Menu menu;
 
     @After
     public void tearDown() throws Exception {
@@ -69,6 +69,7 @@ public class DetailMenuTest {
     }
 
     private DetailActivity openDetail() throws Exception {
+        store = new ArticlesViewModel(RuntimeEnvironment.getApplication());
         ArticleEntity article = new ArticleEntity();
         article.setAtlId(7);
         article.setTtl("t");
@@ -79,7 +80,7 @@ public class DetailMenuTest {
         Intent intent = new Intent().putExtra("extraArticle", 7L);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitFor(() -> detail.article != null);
-        detail.onCreateOptionsMenu(menu);
+        detail.onCreateOptionsMenu(menu = new PopupMenu(detail, null).getMenu());
         return detail;
     }
 
