@@ -48,13 +48,12 @@ public class DetailMenuTest {
         dropDatabase();
     }
 
-    /** The database is a process-wide singleton: each test starts with a fresh install. */
+    /** Each test opens its own database; not cleared: a late query then can't empty the next test's screens. */
     static void dropDatabase() throws Exception {
         Field field = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
         field.setAccessible(true);
         RoomDatabase db = (RoomDatabase) field.get(null);
         if (db != null) {
-            db.clearAllTables();
             db.close();
             field.set(null, null);
         }
