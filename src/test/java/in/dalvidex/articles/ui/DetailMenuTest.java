@@ -15,6 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.c_2;
@@ -48,15 +49,15 @@ public class DetailMenuTest {
         dropDatabase();
     }
 
-    /** Each test opens its own database; not cleared: a late query then can't empty the next test's screens. */
+    /** Database and view-model factory (it keeps the first Application's data dir) are process-wide. */
     static void dropDatabase() throws Exception {
-        Field field = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
-        field.setAccessible(true);
-        RoomDatabase db = (RoomDatabase) field.get(null);
-        if (db != null) {
-            db.close();
-            field.set(null, null);
-        }
+        Field db = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((RoomDatabase) db.get(null)).close();
+        db.set(null, null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -81,10 +82,6 @@ public class DetailMenuTest {
         waitFor(() -> detail.article != null);
         detail.onCreateOptionsMenu(menu = new PopupMenu(detail, null).getMenu());
         return detail;
-    }
-
-    private static float sp(TextView view) {
-        return view.getTextSize() / view.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Test
@@ -112,13 +109,13 @@ public class DetailMenuTest {
         assertEquals(18, slider.getValue(), 0);
         slider.setValue(24);
         assertEquals(detail.getString(R.string.font_size, 24), preview.getText().toString());
-        assertEquals(24, sp(preview), 0.01);
+        assertEquals(24, preview.getTextSize(), 0.01);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(24, c_2.w(detail));
-        assertEquals(24, sp(detail.contentView), 0.01);
-        assertEquals(29, sp(detail.titleView), 0.01);
+        assertEquals(24, detail.contentView.getTextSize(), 0.01);
+        assertEquals(29, detail.titleView.getTextSize(), 0.01);
     }
 
     @Test
