@@ -126,9 +126,9 @@ public class DownloadTest {
     @Test
     public void emptyCacheFetchesOrderedByAtlIdStoresFiveNewOrChangedAndCachesTheRest() throws Exception {
         Files.writeString(Path.of(c_2.r(getApplication())), "[]");
-        StringBuilder body = new StringBuilder("{\"x\":" + article(206, "new 206"));
+        StringBuilder body = new StringBuilder("{\"a\":" + article(206, "new 206"));
         for (int id = 201; id <= 205; id++) body.append(",\"k").append(id).append("\":").append(article(id, "new " + id));
-        serve(200, body + ",\"b\":" + article(2, "changed") + "}");
+        serve(200, body + ",\"z\":" + article(2, "changed") + "}");
         openArticles(10);
         shadowOf(home).clickMenuItem(R.id.menu_download);
         assertEquals(0, coins());
