@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static in.dalvidex.articles.ui.DetailMenuTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,18 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.ui.DetailActivity;
+import in.dalvidex.articles.ui.DetailMenuTest;
 import in.dalvidex.articles.ui.HomeActivity;
 import in.dalvidex.articles.ui.SplashActivity;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
 import in.dalvidex.sivapuranam.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,23 +39,8 @@ import titles.TitlesFragment;
 public class ReaderTest {
 
     @After
-    public void dropDatabase() throws Exception {
-        // the database is a process-wide singleton; each test starts with a fresh install
-        Field instance = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((RoomDatabase) instance.get(null)).clearAllTables();
-            ((RoomDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+    public void tearDown() throws Exception {
+        DetailMenuTest.dropDatabase();
     }
 
     private static void tapRow(RecyclerView list, int position) throws InterruptedException {

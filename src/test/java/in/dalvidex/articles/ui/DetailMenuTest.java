@@ -50,7 +50,7 @@ public class DetailMenuTest {
     }
 
     /** Database and view-model factory (it keeps the first Application's data dir) are process-wide. */
-    static void dropDatabase() throws Exception {
+    public static void dropDatabase() throws Exception {
         Field db = Class.forName("in.dalvidex.articles.database.ArticlesDb").getField("instance");
         db.setAccessible(true);
         if (db.get(null) != null) ((RoomDatabase) db.get(null)).close();
@@ -60,7 +60,7 @@ public class DetailMenuTest {
         factory.set(null, null);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
