@@ -78,8 +78,8 @@ public final class AppMetadata extends AbstractSafeParcelable {
         this.sessionTime = sessionTime;
         this.eventFilters = eventFilters;
         this.appVersionName = null;
-        this.userAgent = locale;
-        this.locale = userAgent;
+        this.userAgent = userAgent;
+        this.locale = locale;
         this.timeZone = timeZone;
         this.crashEnabled = selfCollectionEnabled;
         this.sessionTimeoutMillis = sessionTimeoutMillis;

@@ -45,6 +45,8 @@ public class MeasurementParcelsTest {
             }
         }
         assertNull("empty gmp app id becomes null", read.gmpAppId);
+        assertEquals("en", written.locale);
+        assertEquals("agent", written.userAgent);
         assertNull("tag 21 left out, read back as unset", roundTrip(metadata(null), AppMetadata.CREATOR).defaultAnalyticsEnabled);
         Parcel withNull = Parcel.obtain();
         Parcel withFalse = Parcel.obtain();

@@ -18,7 +18,6 @@ import in.dalvidex.articles.ui.articles.ArticlesFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,10 +79,10 @@ public final class ArticlesLoadTask extends AbstractTask {
                     DebugLog.log();
                     byte[] bArr = null;
                     byte[] data = null;
-                    try {
-                        InputStream is = ((ArticlesFragment) target).getActivity().getAssets().open("articles.json");
+                    try (InputStream is = ((ArticlesFragment) target).getActivity().getAssets().open("articles.json")) {
                         // The buffer is sized from available and filled with a single read; a
-                        // failed open leaves data null, which the next block catches.
+                        // failed open leaves data null, which the next block catches. The asset is
+                        // closed either way.
                         data = new byte[is.available()];
                         try {
                             is.read(data);
@@ -136,15 +135,14 @@ public final class ArticlesLoadTask extends AbstractTask {
                     File file = new File(com.bumptech.glide.c_2.r(articlesFragment.requireContext()));
                     if (file.exists()) {
                         DebugLog.log();
-                        try {
-                            FileInputStream fis = new FileInputStream(file);
-                            InputStreamReader ir = new InputStreamReader(fis);
+                        try (FileInputStream fis = new FileInputStream(file);
+                             InputStreamReader ir = new InputStreamReader(fis)) {
                             Type type2 = TypeToken.getParameterized(List.class, ArticleEntity.class).getType();
                             List<ArticleEntity> article_List = (List<ArticleEntity>) new Gson().fromJson(ir, type2);
-                            // A file holding only "[]" gives an empty list and falls back to the
-                            // database.
-                            DebugLog.log(article_List.size());
-                            if (article_List.size() == 0) {
+                            // An empty file gives null and a file holding only "[]" an empty list;
+                            // both fall back to the database.
+                            DebugLog.log(article_List == null ? 0 : article_List.size());
+                            if (article_List == null || article_List.size() == 0) {
                                 DebugLog.log();
                                 articlesFragment.loadArticlesFromDatabase();
                             } else {
@@ -187,7 +185,7 @@ public final class ArticlesLoadTask extends AbstractTask {
                                 } catch (IOException e3) {
                                 }
                             }
-                        } catch (FileNotFoundException e4) {
+                        } catch (IOException e4) {
                         }
                     } else {
                         DebugLog.log(new Object[0]);

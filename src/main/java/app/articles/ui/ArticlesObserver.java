@@ -26,11 +26,11 @@ public final class ArticlesObserver implements Observer {
         Section range = fragment.currentSection;
         if (range != null && list != null) {
             List page;
-            // The range is inclusive of end, so it needs end below size; with end 9 the list needs
-            // at least 10 items, otherwise nothing is shown.
-            if (range.end < list.size()) {
+            // The range is inclusive of end and cut at the list's size, so a short last page shows
+            // the items it has; a range that starts past the list shows nothing.
+            if (range.start < list.size()) {
                 Section current = fragment.currentSection;
-                page = list.subList(current.start, current.end + 1);
+                page = list.subList(current.start, Math.min(current.end + 1, list.size()));
             } else {
                 page = null;
             }

@@ -1,6 +1,7 @@
 package in.dalvidex.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,16 @@ public class ReaderTest {
         waitFor(() -> empty.emptyView != null && empty.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.no_articles), empty.emptyView.getText().toString());
         assertEquals(0, empty.adapter.getItemCount());
+
+        home.onBackPressed();
+        waitFor(() -> home.currentFragment.getView() != null);
+        tapRow(shownList(home), 2);
+        waitFor(() -> home.currentFragment.getView() != null);
+        tapRow(shownList(home), 0);
+        ArticlesFragment shortPage = (ArticlesFragment) home.currentFragment;
+        waitFor(() -> shortPage.adapter != null && shortPage.adapter.getItemCount() > 0);
+        assertEquals("range 27..41 of 30 articles", 3, shortPage.adapter.getItemCount());
+        assertEquals(28, shortPage.adapter.items.get(0).getAtlId());
     }
 
     @Test
@@ -153,6 +164,11 @@ public class ReaderTest {
         assertTrue(detail.contentView.getText().toString().contains("sample text number 3"));
         assertEquals(View.GONE, detail.featureImageView.getVisibility());
         assertEquals(18 + 5, detail.titleView.getTextSize() / detail.getResources().getDisplayMetrics().scaledDensity, 0.01);
+
+        DetailActivity withImage = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("extraArticle", 4L)).setup().get();
+        waitFor(() -> withImage.article != null);
+        assertEquals(View.VISIBLE, withImage.featureImageView.getVisibility());
+        assertNotEquals(R.drawable.splash_logo, shadowOf(withImage.featureImageView.getDrawable()).getCreatedFromResId());
 
         DetailActivity noId = Robolectric.buildActivity(DetailActivity.class).create().get();
         assertTrue(noId.isFinishing());

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
@@ -137,9 +138,10 @@ public class DetailActivity extends AppCompatActivity {
             DetailActivity.this.onBackPressed();
             return true;
 
-        } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_favorite) {
+        } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_favorite && article != null) {
             // The icon is set from the state before the toggle, so it shows the new state. For
-            // example, a favorite article gets the "off" icon.
+            // example, a favorite article gets the "off" icon. Before the article has loaded there
+            // is nothing to toggle.
             item.setIcon(article.isFavorite() ? in.dalvidex.sivapuranam.R.drawable.ic_favorite_off
                     : in.dalvidex.sivapuranam.R.drawable.ic_favorite_on);
             new ArticlesLoadTask(2, this).execute(new Void[0]);
@@ -190,6 +192,7 @@ public class DetailActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         handler.postDelayed(() -> {
+            progressDialog.dismiss();
             finish();
         }, 7000L);
 
@@ -216,12 +219,13 @@ public class DetailActivity extends AppCompatActivity {
             authorView.setText(Html.fromHtml(article.getAth()).toString());
             titleView.setText(article.getTtl());
 
-            // The image view is only shown or hidden here. No image is loaded into it in this
-            // method.
+            // The image view is hidden without an image address, else shown with the image loaded
+            // into it.
             if (TextUtils.isEmpty(article.getImg())) {
                 featureImageView.setVisibility(View.GONE);
             } else {
                 featureImageView.setVisibility(View.VISIBLE);
+                Glide.with(DetailActivity.this).load(article.getImg()).placeholder(in.dalvidex.sivapuranam.R.drawable.ic_loading).into(featureImageView);
             }
 
             progressDialog.dismiss();

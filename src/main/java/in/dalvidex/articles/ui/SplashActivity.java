@@ -79,4 +79,12 @@ public class SplashActivity extends AppCompatActivity {
         }, 1500L);
     }
 
+    @Override
+    public final void onPause() {
+        // Pending callbacks are cleared so HomeActivity does not open while this screen is away;
+        // onResume posts the transition again.
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -88,6 +88,8 @@ public class DetailMenuTest {
     public void favouriteFlipsStoredFlagAndIcon() throws Exception {
         DetailActivity detail = openDetail();
         MenuItem favourite = menu.findItem(R.id.menu_favorite);
+        DetailActivity loading = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("extraArticle", 7L)).create().get();
+        assertFalse("nothing to toggle before the article loads", loading.onOptionsItemSelected(favourite));
         detail.onOptionsItemSelected(favourite);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(store.getArticle(7).isFavorite());

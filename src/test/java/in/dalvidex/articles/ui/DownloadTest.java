@@ -143,7 +143,7 @@ public class DownloadTest {
     @Test
     public void databaseUrlWithPathIsRefusedAndFailedFetchWithoutCacheClosesDialog() throws Exception {
         serve(500, "");
-        openArticles(10);
+        openArticles(20);
         String root = CoreApp.getInstance().options.databaseUrl;
         CoreApp.getInstance().options.databaseUrl = root + "/articles";
         assertThrows(DbException.class, list::loadArticlesFromDatabase);
@@ -151,6 +151,11 @@ public class DownloadTest {
         CoreApp.getInstance().options.databaseUrl = root;
         shadowOf(home).clickMenuItem(R.id.menu_download);
         assertTrue(list.progressDialog.isShowing());
+        waitFor(() -> !list.progressDialog.isShowing());
+
+        Files.writeString(Path.of(c_2.r(home)), "");
+        shadowOf(home).clickMenuItem(R.id.menu_download);
+        assertEquals("an empty cache file fetches again", 0, coins());
         waitFor(() -> !list.progressDialog.isShowing());
     }
 }
