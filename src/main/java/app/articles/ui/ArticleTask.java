@@ -4,6 +4,7 @@ import analytics.ListCallbacks;
 
 import com.google.gson.Gson;
 
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
 
@@ -70,7 +71,7 @@ public final class ArticleTask extends AbstractTask {
                 ArticlesFragment fragment = (ArticlesFragment) ((ArticlesValueListener) owner).fragment;
                 // The old cache is deleted and a fresh empty file created, so entries left from an
                 // earlier sync never survive this one.
-                File cacheFile = new File(com.bumptech.glide.c_2.r(fragment.requireContext()));
+                File cacheFile = new File(AppUtils.getCacheFilePath(fragment.requireContext()));
                 if (cacheFile.exists()) {
                     DebugLog.log();
                     cacheFile.delete();

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import coroutines.CoroutineDispatcher;
 
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.database.ArticleRepository;
 import in.dalvidex.articles.ui.DetailActivity;
@@ -92,7 +93,7 @@ public final class ArticlesLoadTask extends AbstractTask {
                     }
                     try {
                         DebugLog.log(data.length);
-                        bArr = com.bumptech.glide.c_2.m(data);
+                        bArr = AppUtils.gunzip(data);
                         DebugLog.log(bArr.length);
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -132,7 +133,7 @@ public final class ArticlesLoadTask extends AbstractTask {
                     articlesFragment.loadArticlesFromDatabase();
                 } else {
                     DebugLog.log(5);
-                    File file = new File(com.bumptech.glide.c_2.r(articlesFragment.requireContext()));
+                    File file = new File(AppUtils.getCacheFilePath(articlesFragment.requireContext()));
                     if (file.exists()) {
                         DebugLog.log();
                         try (FileInputStream fis = new FileInputStream(file);
@@ -174,7 +175,7 @@ public final class ArticlesLoadTask extends AbstractTask {
                                 DebugLog.log(articlesIndex, article_List.size());
                                 String json2 = new Gson().toJson(article_List);
                                 try {
-                                    File cacheFile2 = new File(com.bumptech.glide.c_2.r(articlesFragment.requireContext()));
+                                    File cacheFile2 = new File(AppUtils.getCacheFilePath(articlesFragment.requireContext()));
                                     FileOutputStream fos = new FileOutputStream(cacheFile2);
                                     OutputStreamWriter osw = new OutputStreamWriter(fos);
                                     osw.append(json2);

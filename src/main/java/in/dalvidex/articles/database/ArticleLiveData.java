@@ -12,7 +12,6 @@ import dao.ArticleDaoImpl;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import q1.l_2;
 
 /**
  * LiveData that runs a fixed query on the given executor and maps rows to ArticleEntity. queryType
@@ -22,7 +21,7 @@ import q1.l_2;
 public final class ArticleLiveData extends ComputableLiveData {
 
     public final int queryType;
-    public l_2 observer;
+    public ArticleTableObserver observer;
 
     public final ArticleDaoImpl database;
     public final RoomSQLiteQuery query;
@@ -58,7 +57,7 @@ public final class ArticleLiveData extends ComputableLiveData {
         // The observer is registered with the tracker once, on the first run. Later runs reuse it,
         // so repeated recomputes do not stack up registrations.
         if (observer == null) {
-            observer = new l_2(this, new String[]{"ArticleEntity"}, 3);
+            observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 3);
             InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
             tracker.addWeakObserver(observer);
         }
@@ -110,7 +109,7 @@ public final class ArticleLiveData extends ComputableLiveData {
     public final ArrayList queryList() {
         if (queryType == 0) {
             if (observer == null) {
-                observer = new l_2(this, new String[]{"ArticleEntity"}, 1);
+                observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 1);
                 InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
                 tracker.addWeakObserver(observer);
             }
@@ -152,7 +151,7 @@ public final class ArticleLiveData extends ComputableLiveData {
             // For queryType 1 the observer is built with 2 instead of 1. Apart from that, the
             // mapping is the same as in the branch above.
             if (observer == null) {
-                observer = new l_2(this, new String[]{"ArticleEntity"}, 2);
+                observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 2);
                 InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
                 tracker.addWeakObserver(observer);
             }

@@ -10,13 +10,11 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.ArticleDaoImpl;
 
-import e2.k_2;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import m2.f_2;
 
 
 public final class ArticlesDb_Impl extends ArticlesDb {
@@ -26,7 +24,7 @@ public final class ArticlesDb_Impl extends ArticlesDb {
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
         // The two hash strings identify the schema; opening the database checks them against the
         // stored schema.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new k_2(this, 1, 1),
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new ArticlesDbOpenDelegate(this, 1, 1),
                 "2324912b10485d3f75b52088fab48197", "0c61b9fcfa4163af111ec225c594b425");
         final Context context = configuration.context;
         // The SQLite open helper cannot be built without a Context, so this fails early.
@@ -62,11 +60,11 @@ public final class ArticlesDb_Impl extends ArticlesDb {
                 if(_articleDao == null) {
                     final ArticleDaoImpl dao = new ArticleDaoImpl();
                     dao.db = this;
-                    dao.insertAdapter = new m2.b_2(dao, this, 7);
+                    dao.insertAdapter = new ArticleEntityInsertionAdapter(dao, this, 7);
                     // Kind 0 is the delete-by-id adapter; kind 1 is the full-row update adapter.
                     dao.deleteAdapter = new ArticleEntityDeleteUpdateAdapter(this, 0);
                     dao.updateAdapter = new ArticleEntityDeleteUpdateAdapter(this, 1);
-                    dao.deleteAllStatement = new f_2(dao, this, 1);
+                    dao.deleteAllStatement = new ArticleEntityDeleteAllStatement(dao, this, 1);
                     // Publishes the DAO only after all of its fields are set.
                     _articleDao = dao;
                 }

@@ -21,7 +21,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
 
@@ -32,6 +31,7 @@ import detail.FontSizeConfirmListener;
 import detail.InterstitialLoadCallback;
 
 import in.dalvidex.articles.App;
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.database.ArticleLiveData;
 
@@ -112,10 +112,10 @@ public class DetailActivity extends AppCompatActivity {
             final int FONT_DIFF = 5;
             // The title is drawn 5 units larger than the stored font size. For example, a stored
             // size of 18 gives a title of 23 and content of 18.
-            titleView.setTextSize(c_2.w(this) + FONT_DIFF);
+            titleView.setTextSize(AppUtils.getFontSize(this) + FONT_DIFF);
 
             contentView = findViewById(in.dalvidex.sivapuranam.R.id.tv_content);
-            contentView.setTextSize(c_2.w(this));
+            contentView.setTextSize(AppUtils.getFontSize(this));
 
             authorView = findViewById(in.dalvidex.sivapuranam.R.id.tv_author);
             featureImageView = findViewById(in.dalvidex.sivapuranam.R.id.iv_feature_image);
@@ -149,7 +149,7 @@ public class DetailActivity extends AppCompatActivity {
 
         } else if (item.getItemId() == in.dalvidex.sivapuranam.R.id.menu_font_size) {
             AlertDialog.Builder fontDialog = new AlertDialog.Builder(DetailActivity.this);
-            final int fontSize = c_2.w(this);
+            final int fontSize = AppUtils.getFontSize(this);
 
             View view = getLayoutInflater().inflate(in.dalvidex.sivapuranam.R.layout.dialog_font_size, null);
             App.applyTypeface(view);

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.dalvidex.articles.App;
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
 import in.dalvidex.articles.ui.coins.CoinsFragment;
 
@@ -108,9 +108,9 @@ public class HomeActivity extends AppCompatActivity {
         // Each required view is checked in turn. missingId records the first one that is absent,
         // and the method then throws with that view's resource name. It returns only if all three
         // are found.
-        if (c_2.p(view, in.dalvidex.sivapuranam.R.id.adView) != null) {
-            if (c_2.p(view, in.dalvidex.sivapuranam.R.id.nav_host_fragment_activity_home) != null) {
-                if (c_2.p(view, in.dalvidex.sivapuranam.R.id.nav_view) != null) {
+        if (AppUtils.findChildView(view, in.dalvidex.sivapuranam.R.id.adView) != null) {
+            if (AppUtils.findChildView(view, in.dalvidex.sivapuranam.R.id.nav_host_fragment_activity_home) != null) {
+                if (AppUtils.findChildView(view, in.dalvidex.sivapuranam.R.id.nav_view) != null) {
                     setContentView((RelativeLayout) view);
 
                     App.applyTypeface(findViewById(android.R.id.content));

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.slider.Slider;
 
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.sivapuranam.R;
 
@@ -115,7 +115,7 @@ public class DetailMenuTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(24, c_2.w(detail));
+        assertEquals(24, AppUtils.getFontSize(detail));
         assertEquals(24, detail.contentView.getTextSize(), 0.01);
         assertEquals(29, detail.titleView.getTextSize(), 0.01);
     }

@@ -18,13 +18,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import core.CoreApp;
 import db.DbException;
 
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.ui.articles.ArticlesFragment;
 import in.dalvidex.sivapuranam.R;
@@ -74,7 +74,7 @@ public class DownloadTest {
     }
 
     private String cachedIds() throws Exception {
-        ArticleEntity[] cached = new Gson().fromJson(Files.readString(Path.of(c_2.r(home))), ArticleEntity[].class);
+        ArticleEntity[] cached = new Gson().fromJson(Files.readString(Path.of(AppUtils.getCacheFilePath(home))), ArticleEntity[].class);
         return Arrays.toString(Arrays.stream(cached).mapToLong(ArticleEntity::getAtlId).toArray());
     }
 
@@ -111,7 +111,7 @@ public class DownloadTest {
     public void cacheGivesFiveNewArticlesAndKeepsTheRest() throws Exception {
         StringBuilder cached = new StringBuilder("[" + article(1, "stored"));
         for (int id = 101; id <= 107; id++) cached.append(',').append(article(id, "new " + id));
-        Files.writeString(Path.of(c_2.r(getApplication())), (cached + "]").replace('\'', '"'));
+        Files.writeString(Path.of(AppUtils.getCacheFilePath(getApplication())), (cached + "]").replace('\'', '"'));
         openArticles(12);
         shadowOf(home).clickMenuItem(R.id.menu_download);
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +125,7 @@ public class DownloadTest {
 
     @Test
     public void emptyCacheFetchesOrderedByAtlIdStoresFiveNewOrChangedAndCachesTheRest() throws Exception {
-        Files.writeString(Path.of(c_2.r(getApplication())), "[]");
+        Files.writeString(Path.of(AppUtils.getCacheFilePath(getApplication())), "[]");
         StringBuilder body = new StringBuilder("{\"a\":" + article(206, "new 206"));
         for (int id = 201; id <= 205; id++) body.append(",\"k").append(id).append("\":").append(article(id, "new " + id));
         serve(200, body + ",\"z\":" + article(2, "changed") + "}");
@@ -153,7 +153,7 @@ public class DownloadTest {
         assertTrue(list.progressDialog.isShowing());
         waitFor(() -> !list.progressDialog.isShowing());
 
-        Files.writeString(Path.of(c_2.r(home)), "");
+        Files.writeString(Path.of(AppUtils.getCacheFilePath(home)), "");
         shadowOf(home).clickMenuItem(R.id.menu_download);
         assertEquals("an empty cache file fetches again", 0, coins());
         waitFor(() -> !list.progressDialog.isShowing());

@@ -15,18 +15,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import com.bumptech.glide.c_2;
-import com.google.android.material.datepicker.n_2;
 
 import androidx.core.content.ContextCompat;
 
 import task.BaseTask;
 
 import in.dalvidex.articles.App;
+import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.ui.HomeActivity;
 import in.dalvidex.sivapuranam.R;
 
@@ -122,7 +119,7 @@ public class CoinsFragment extends BaseFragment {
         // Shows the same stored balance that the articles download reduces by 10.
         int earnedCoins = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("prefEarnedCoins", 0);
         earnedCoinsText.setText(Integer.toString(earnedCoins));
-        watchAdsText.setOnClickListener(new n_2(4, this));
+        watchAdsText.setOnClickListener(new CoinsClickListener(4, this));
     }
 
     @Override
@@ -142,17 +139,17 @@ public class CoinsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_coins, container, false);
         // Every required view must be present, otherwise report the first missing one
         int missingId = R.id.ll_bottom;
-        if ((LinearLayout) c_2.p(view, R.id.ll_bottom) != null) {
+        if (AppUtils.findChildView(view, R.id.ll_bottom) != null) {
             missingId = R.id.rl_top_section;
-            if ((RelativeLayout) c_2.p(view, R.id.rl_top_section) != null) {
+            if (AppUtils.findChildView(view, R.id.rl_top_section) != null) {
                 missingId = R.id.tv_earn_coin_notes;
-                if ((TextView) c_2.p(view, R.id.tv_earn_coin_notes) != null) {
+                if (AppUtils.findChildView(view, R.id.tv_earn_coin_notes) != null) {
                     missingId = R.id.tv_earned_coins;
-                    if ((TextView) c_2.p(view, R.id.tv_earned_coins) != null) {
+                    if (AppUtils.findChildView(view, R.id.tv_earned_coins) != null) {
                         missingId = R.id.tv_version;
-                        if ((TextView) c_2.p(view, R.id.tv_version) != null) {
+                        if (AppUtils.findChildView(view, R.id.tv_version) != null) {
                             missingId = R.id.tv_watch_ads;
-                            if ((TextView) c_2.p(view, R.id.tv_watch_ads) != null) {
+                            if (AppUtils.findChildView(view, R.id.tv_watch_ads) != null) {
                                 View rootView = (RelativeLayout) view;
                                 topSection = (RelativeLayout) rootView.findViewById(R.id.rl_top_section);
                                 watchAdsText = (TextView) rootView.findViewById(R.id.tv_watch_ads);

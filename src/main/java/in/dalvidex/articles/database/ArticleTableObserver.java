@@ -1,8 +1,6 @@
-package q1;
+package in.dalvidex.articles.database;
 
 import androidx.room.InvalidationTracker;
-
-import in.dalvidex.articles.database.ArticleLiveData;
 
 import java.util.Set;
 
@@ -10,11 +8,11 @@ import java.util.Set;
  * Watches the given tables and makes the live data query again when one of them changes. kind is
  * the live data's query shape (1 list, 2 second list, 3 single row).
  */
-public final class l_2 extends InvalidationTracker.Observer {
+public final class ArticleTableObserver extends InvalidationTracker.Observer {
     public final ArticleLiveData liveData;
     public final int kind;
 
-    public l_2(ArticleLiveData liveData, String[] tables, int kind) {
+    public ArticleTableObserver(ArticleLiveData liveData, String[] tables, int kind) {
         super(tables);
         this.liveData = liveData;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package in.dalvidex.articles.ui.coins;
 
 import android.view.View;
 import android.widget.Toast;
@@ -11,11 +11,11 @@ import in.dalvidex.sivapuranam.R;
  * Click handler picked by kind; kind 4 is the coins screen's watch-ads text, shown disabled, so
  * its click says that watching ads is not available.
  */
-public final class n_2 implements View.OnClickListener {
+public final class CoinsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public n_2(int kind, Object owner) {
+    public CoinsClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,19 +1,17 @@
-package e2;
+package in.dalvidex.articles.database;
 
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import in.dalvidex.articles.database.ArticlesDb_Impl;
 
 /**
  * Open-helper delegate of ArticlesDb: creates and drops the ArticleEntity table and hands the
  * opened database to ArticlesDb_Impl. kind 1 is this role.
  */
-public final class k_2 extends RoomOpenHelper.Delegate {
+public final class ArticlesDbOpenDelegate extends RoomOpenHelper.Delegate {
     public final ArticlesDb_Impl database;
     public final int kind;
 
-    public k_2(ArticlesDb_Impl database, int version, int kind) {
+    public ArticlesDbOpenDelegate(ArticlesDb_Impl database, int version, int kind) {
         super(version);
         this.database = database;
         this.kind = kind;

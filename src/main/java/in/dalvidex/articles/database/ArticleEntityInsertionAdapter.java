@@ -1,4 +1,4 @@
-package m2;
+package in.dalvidex.articles.database;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -6,16 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dao.ArticleDaoImpl;
 
-import in.dalvidex.articles.database.ArticleEntity;
-
 /**
  * Inserts one ArticleEntity row; an id of 0 lets SQLite assign the next id. kind 7 is this role.
  */
-public final class b_2 extends EntityInsertionAdapter<ArticleEntity> {
+public final class ArticleEntityInsertionAdapter extends EntityInsertionAdapter<ArticleEntity> {
     public final ArticleDaoImpl dao;
     public final int kind;
 
-    public b_2(ArticleDaoImpl dao, RoomDatabase database, int kind) {
+    public ArticleEntityInsertionAdapter(ArticleDaoImpl dao, RoomDatabase database, int kind) {
         super(database);
         this.dao = dao;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package in.dalvidex.articles;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -15,13 +15,13 @@ import java.util.zip.GZIPInputStream;
  * The app's static helpers: child view lookup, stored font size, article cache path and the
  * bundled articles' format step.
  */
-public final class c_2 {
-    private c_2() {}
+public final class AppUtils {
+    private AppUtils() {}
 
     /**
      * The first view with this id below one of rootView's children, or null.
      */
-    public static View p(View rootView, int id) {
+    public static View findChildView(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -38,18 +38,18 @@ public final class c_2 {
     /**
      * The stored article font size, 18 until the user picks one.
      */
-    public static int w(Context context) {
+    public static int getFontSize(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("prefFontSize", 18);
     }
 
-    public static String r(Context context) {
+    public static String getCacheFilePath(Context context) {
         return new File(context.getCacheDir(), "cache_articles.json").getAbsolutePath();
     }
 
     /**
      * Inflates the GZIP-compressed articles asset.
      */
-    public static byte[] m(byte[] data) throws IOException {
+    public static byte[] gunzip(byte[] data) throws IOException {
         GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

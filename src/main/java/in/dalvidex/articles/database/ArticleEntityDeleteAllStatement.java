@@ -1,4 +1,4 @@
-package m2;
+package in.dalvidex.articles.database;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -8,11 +8,11 @@ import dao.ArticleDaoImpl;
 /**
  * Statement that empties the ArticleEntity table. kind 1 is this role.
  */
-public final class f_2 extends SharedSQLiteStatement {
+public final class ArticleEntityDeleteAllStatement extends SharedSQLiteStatement {
     public final ArticleDaoImpl dao;
     public final int kind;
 
-    public f_2(ArticleDaoImpl dao, RoomDatabase database, int kind) {
+    public ArticleEntityDeleteAllStatement(ArticleDaoImpl dao, RoomDatabase database, int kind) {
         super(database);
         this.dao = dao;
         this.kind = kind;
