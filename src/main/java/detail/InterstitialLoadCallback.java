@@ -1,10 +1,9 @@
 package detail;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import in.dalvidex.articles.ui.DetailActivity;
-
-import z3.a_2;
 
 /**
  * Keeps the loaded interstitial on the detail screen, which shows it on back.
@@ -17,7 +16,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
         activity.adLoaded = true;
     }

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n3.f_2;
-
 public class AdView extends View {
     /** The last ad request, kept so its arrival can be seen. */
-    public f_2 lastRequest;
+    public AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
@@ -20,7 +18,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner for the request. */
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         lastRequest = request;
     }
 }

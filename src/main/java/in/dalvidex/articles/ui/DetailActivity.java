@@ -21,7 +21,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.slider.Slider;
 
 import dao.ArticleDaoImpl;
@@ -35,14 +37,9 @@ import in.dalvidex.articles.AppUtils;
 import in.dalvidex.articles.database.ArticleEntity;
 import in.dalvidex.articles.database.ArticleLiveData;
 
-import n3.e_2;
-import n3.f_2;
-
 import app.articles.ui.ArticlesLoadTask;
 
 import viewmodel.DetailViewModel;
-
-import z3.a_2;
 
 /**
  * Shows one article, looked up by its atlId from the intent. The screen closes itself if the
@@ -63,7 +60,7 @@ public class DetailActivity extends AppCompatActivity {
     public long articleId;
     public ArticleEntity article;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
 
     public DetailViewModel viewModel;
@@ -78,7 +75,7 @@ public class DetailActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         if (interstitialAd != null && adLoaded) {
-            interstitialAd.b(this);
+            interstitialAd.show(this);
         }
     }
 
@@ -102,9 +99,9 @@ public class DetailActivity extends AppCompatActivity {
             finish();
 
         } else {
-            f_2 adRequest = new f_2(new e_2(3));
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            a_2.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialLoadCallback(this));
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialLoadCallback(this));
 
             progressDialog = new ProgressDialog(this);
 
@@ -200,8 +197,8 @@ public class DetailActivity extends AppCompatActivity {
         progressDialog.show();
 
         adView = findViewById(in.dalvidex.sivapuranam.R.id.adView);
-        f_2 adRequest = new f_2(new e_2(3));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         ArticleDaoImpl articleDao = viewModel.repository.database;
         // Runs a single-row lookup by atlId with queryType 2. Each resume builds a new LiveData

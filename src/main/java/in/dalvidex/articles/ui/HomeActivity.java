@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,9 +21,6 @@ import in.dalvidex.articles.ui.articles.ArticlesFragment;
 import in.dalvidex.articles.ui.coins.CoinsFragment;
 
 import java.util.ArrayList;
-
-import n3.e_2;
-import n3.f_2;
 
 import model.Section;
 
@@ -206,8 +204,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
 
         adView = findViewById(in.dalvidex.sivapuranam.R.id.adView);
-        f_2 adRequest = new f_2(new e_2(3));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**

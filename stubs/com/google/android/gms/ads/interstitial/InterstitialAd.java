@@ -1,26 +1,24 @@
 // Stand-in for the Google Mobile Ads interstitial: a load succeeds, showing draws nothing.
-package z3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
-import n3.f_2;
-
-public class a_2 {
+public class InterstitialAd {
     /** Set once the ad is shown, so the show can be seen. */
     public boolean shown;
 
     /** Loads an interstitial; the callback gets it on the main thread. */
-    public static void a(Context context, String adUnitId, f_2 request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new a_2()));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     /** Shows the ad over the activity. */
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         shown = true;
     }
 }
