@@ -24,12 +24,12 @@ public final class DelayedTask extends BaseTask {
             case 0: {
                 n4_2 tracker = (n4_2) this.target;
                 ((SessionComponent) tracker.C).assertOnWorkerThread();
-                ((support.Clock) ((SessionComponent) tracker.C).clock()).getClass();
+                ((SessionComponent) tracker.C).clock().getClass();
                 // The elapsed-realtime clock is used, so both calls take time since boot rather
                 // than wall-clock time.
                 tracker.c(SystemClock.elapsedRealtime(), false, false);
-                ActivityMonitor monitor = ((MeasurementContext) ((SessionComponent) tracker.C).measurementContext).activityMonitor();
-                ((support.Clock) ((SessionComponent) tracker.C).clock()).getClass();
+                ActivityMonitor monitor = ((SessionComponent) tracker.C).measurementContext.activityMonitor();
+                ((SessionComponent) tracker.C).clock().getClass();
                 monitor.updateLastActive(SystemClock.elapsedRealtime());
                 return;
             }

@@ -195,7 +195,7 @@ public final class TaskRunner implements Runnable {
                     // A max age of 0 turns the cleanup off.
                     if (((Long) maxAge.get(null)).longValue() != 0L) {
                         SQLiteDatabase database = triggerStore.database();
-                        ((support.Clock) triggerStore.clock()).getClass();
+                        triggerStore.clock().getClass();
                         // Rows whose timestamp is more than the max age away from now in either
                         // direction are deleted, so future-dated rows are removed too.
                         int delete = database.delete("trigger_uris",
@@ -211,7 +211,7 @@ public final class TaskRunner implements Runnable {
                 // time once.
                 if (controller.scheduler.firstOpenTime.a() == 0L) {
                     ln1 firstOpen = controller.scheduler.firstOpenTime;
-                    ((support.Clock) controller.clock()).getClass();
+                    controller.clock().getClass();
                     firstOpen.c(System.currentTimeMillis());
                 }
                 controller.scheduleNext();

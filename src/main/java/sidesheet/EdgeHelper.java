@@ -74,10 +74,10 @@ public final class EdgeHelper extends SheetDelegate {
     {
       case 0:
         float minOffset = getMinOffset();
-        return (newPosition - minOffset) / (float) (getMaxOffset() - minOffset);
+        return (newPosition - minOffset) / (getMaxOffset() - minOffset);
         default:
           minOffset = getMinOffset();
-          return ((float) (minOffset - newPosition)) / ((float) (minOffset - getMaxOffset()));
+          return (minOffset - newPosition) / (minOffset - getMaxOffset());
 
     }
   }

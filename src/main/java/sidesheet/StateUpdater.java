@@ -34,7 +34,7 @@ public final class StateUpdater implements ViewCommand {
 
     Reference<View> reference=behavior.p;
     if(!(reference==null||reference.get()==null)){
-      View childView = (View) behavior.p. get();
+      View childView = behavior.p. get();
 
       BehaviorRunnable settleRunnable = new BehaviorRunnable(behavior,state,1);
       ViewParent parent = childView.getParent();

@@ -43,7 +43,7 @@ public abstract class ArticleListFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is bound to this fragment, so the saved list state outlives a recreated
         // view.
-        viewModel = (ArticlesViewModel) new ViewModelProvider(this).get(ArticlesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ArticlesViewModel.class);
         ArticlesBinding binding = ArticlesBinding.inflate(inflater, container);
         ConstraintLayout view = (ConstraintLayout) binding.root;
         emptyView = view.findViewById(R.id.tv_empty);

@@ -51,7 +51,7 @@ public final class ArticleTask extends AbstractTask {
     public final void onComplete(Object result) {
         // Only the sync job shows a dialog to close; kind 0 runs without one.
         if (kind == 1) {
-            ((ArticlesFragment) ((ArticlesValueListener) owner).fragment).progressDialog.dismiss();
+            ((ArticlesValueListener) owner).fragment.progressDialog.dismiss();
         }
     }
 
@@ -68,7 +68,7 @@ public final class ArticleTask extends AbstractTask {
             default -> {
                 Snapshot snapshot = (Snapshot) payload;
                 DebugLog.log(new Object[]{(long) snapshot.indexedNode.node.getChildCount()});
-                ArticlesFragment fragment = (ArticlesFragment) ((ArticlesValueListener) owner).fragment;
+                ArticlesFragment fragment = ((ArticlesValueListener) owner).fragment;
                 // The old cache is deleted and a fresh empty file created, so entries left from an
                 // earlier sync never survive this one.
                 File cacheFile = new File(AppUtils.getCacheFilePath(fragment.requireContext()));
@@ -87,7 +87,7 @@ public final class ArticleTask extends AbstractTask {
                 // Up to five new or changed articles are stored right away; the rest go to the cache file.
                 for (Object child : new ChildIterable(snapshot, snapshot.indexedNode.iterator())) {
                     // Children that do not map to an article come back null and are skipped.
-                    ArticleEntity articleEntity = (ArticleEntity) ValueMapper.convert(ArticleEntity.class,
+                    ArticleEntity articleEntity = ValueMapper.convert(ArticleEntity.class,
                             ((Snapshot) child).indexedNode.node.getValue());
                     if (articleEntity != null) {
                         ArticleEntity item = fragment.viewModel.getArticle(articleEntity.getAtlId());

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.lifecycle.ComputableLiveData;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import dao.ArticleDaoImpl;
@@ -58,14 +57,14 @@ public final class ArticleLiveData extends ComputableLiveData {
         // so repeated recomputes do not stack up registrations.
         if (observer == null) {
             observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 3);
-            InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+            InvalidationTracker tracker = database.db.getInvalidationTracker();
             tracker.addWeakObserver(observer);
         }
 
         ArticleEntity _result = null;
         // The cursor is closed in the finally block, so it is released even when a column lookup
         // throws.
-        final Cursor _cursor = ((RoomDatabase) database.db).query(query);
+        final Cursor _cursor = database.db.query(query);
         try {
             // getColumnIndexOrThrow fails fast if the query does not return every one of these
             // columns. A query that selects only some columns would throw here.
@@ -110,11 +109,11 @@ public final class ArticleLiveData extends ComputableLiveData {
         if (queryType == 0) {
             if (observer == null) {
                 observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 1);
-                InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+                InvalidationTracker tracker = database.db.getInvalidationTracker();
                 tracker.addWeakObserver(observer);
             }
 
-            final Cursor _cursor = ((RoomDatabase) database.db).query(query);
+            final Cursor _cursor = database.db.query(query);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfAtlId = _cursor.getColumnIndexOrThrow("atlId");
@@ -152,11 +151,11 @@ public final class ArticleLiveData extends ComputableLiveData {
             // mapping is the same as in the branch above.
             if (observer == null) {
                 observer = new ArticleTableObserver(this, new String[]{"ArticleEntity"}, 2);
-                InvalidationTracker tracker = ((RoomDatabase) database.db).getInvalidationTracker();
+                InvalidationTracker tracker = database.db.getInvalidationTracker();
                 tracker.addWeakObserver(observer);
             }
 
-            final Cursor _cursor = ((RoomDatabase) database.db).query(query);
+            final Cursor _cursor = database.db.query(query);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfAtlId = _cursor.getColumnIndexOrThrow("atlId");

@@ -6,7 +6,6 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import dao.ArticleDaoImpl;
@@ -39,7 +38,7 @@ public final class ArticleRepository {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ArticleEntity ORDER BY atlId ASC", 0);
         // The query runs on the database's executor. The field keeps only the observable this
         // LiveData exposes.
-        articles = new ArticleLiveData(database, ((RoomDatabase) database.db).getQueryExecutor(), query, 0).getLiveData();
+        articles = new ArticleLiveData(database, database.db.getQueryExecutor(), query, 0).getLiveData();
     }
 
     /**
@@ -48,13 +47,13 @@ public final class ArticleRepository {
      * not marked successful.
      */
     public final void update(ArticleEntity article) {
-        ((RoomDatabase) database.db).beginTransaction();
+        database.db.beginTransaction();
         try {
-            EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) database.updateAdapter;
+            EntityDeletionOrUpdateAdapter adapter = database.updateAdapter;
             adapter.handle(article);
-            ((RoomDatabase) database.db).setTransactionSuccessful();
+            database.db.setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) database.db).endTransaction();
+            database.db.endTransaction();
         }
     }
 

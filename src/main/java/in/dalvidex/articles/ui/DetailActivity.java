@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.bumptech.glide.Glide;
@@ -83,7 +82,7 @@ public class DetailActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = (DetailViewModel) new ViewModelProvider(this).get(DetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DetailViewModel.class);
 
         setContentView(in.dalvidex.sivapuranam.R.layout.activity_detail);
 
@@ -205,7 +204,7 @@ public class DetailActivity extends AppCompatActivity {
         // tied to this activity's lifecycle.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ArticleEntity WHERE atlId = ?", 1);
         query.bindLong(1, articleId);
-        ComputableLiveData articleData = new ArticleLiveData(articleDao, ((RoomDatabase) articleDao.db).getQueryExecutor(), query, 2);
+        ComputableLiveData articleData = new ArticleLiveData(articleDao, articleDao.db.getQueryExecutor(), query, 2);
         articleData.getLiveData().observe(DetailActivity.this, s -> {
             // The result is cast and used with no null check, so an atlId with no matching row
             // fails here.

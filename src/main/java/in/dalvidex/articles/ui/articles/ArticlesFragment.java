@@ -186,9 +186,9 @@ public class ArticlesFragment extends ArticleListFragment {
             throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
         }
         ChildIndex pathIndex = new ChildIndex(indexPath);
-        Repository repository = (Repository) reference.repo;
-        DbPath path = (DbPath) reference.path;
-        QueryOptions queryOptions = (QueryOptions) reference.params;
+        Repository repository = reference.repo;
+        DbPath path = reference.path;
+        QueryOptions queryOptions = reference.params;
         // Copy the query options and order them by the child path
         QueryOptions orderedOptions = new QueryOptions();
         orderedOptions.limit = queryOptions.limit;
