@@ -74,45 +74,45 @@ public final class ItemClickListener
                 return;
             }
             default:
-                MenuAdapter artistsAdapterItem = (MenuAdapter) target;
-                Section task = (Section) item;
-                HomeActivity artistsActivityObject = (HomeActivity) artistsAdapterItem.context;
+                MenuAdapter menuAdapter = (MenuAdapter) target;
+                Section section = (Section) item;
+                HomeActivity homeActivity = (HomeActivity) menuAdapter.context;
 
-                ArrayList artistsTitle;
-                ArrayList tasktitles = task. children;
-                String taskstitle = task. title;
+                ArrayList titleStack;
+                ArrayList children = section.children;
+                String title = section.title;
                 // An entry without children opens an article list; one with children opens a sub
                 // menu.
-                if (tasktitles == null) {
+                if (children == null) {
 
-                    artistsActivityObject.currentFragment = ArticlesFragment.newInstance(taskstitle,task. start,task. end);
+                    homeActivity.currentFragment = ArticlesFragment.newInstance(title, section.start, section.end);
 
                 } else {
 
-                  artistsActivityObject.currentFragment = new TitlesFragment();
+                  homeActivity.currentFragment = new TitlesFragment();
 
                     Bundle bundle = new Bundle();
-                    artistsTitle = artistsActivityObject. titleStack;
+                    titleStack = homeActivity.titleStack;
 
                     // titleStack grows by one on every sub menu open. The bundle reads the last
                     // entry, which is the children just added.
-                    artistsTitle.add(
-                        task.children);
+                    titleStack.add(
+                        section.children);
 
-                    bundle. putParcelableArrayList("argTitles", (ArrayList) artistsTitle.get(artistsTitle.size()-1));
-                    artistsActivityObject. currentFragment. setArguments(bundle);
+                    bundle. putParcelableArrayList("argTitles", (ArrayList) titleStack.get(titleStack.size()-1));
+                    homeActivity.currentFragment.setArguments(bundle);
 
 
-                    DebugLog.log(taskstitle);
-                    artistsActivityObject.getSupportActionBar().setTitle(taskstitle);
+                    DebugLog.log(title);
+                    homeActivity.getSupportActionBar().setTitle(title);
 
 
 
                 }
 
                 // The fragment replaces the shown one under the tag "findThisFragment".
-                artistsActivityObject.getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.nav_host_fragment_activity_home, artistsActivityObject. currentFragment, "findThisFragment").commit();
+                homeActivity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.nav_host_fragment_activity_home, homeActivity.currentFragment, "findThisFragment").commit();
         }
     }
 
