@@ -20,13 +20,13 @@ public final class BehaviorRunnable implements Runnable {
 
     @Override
     public void run() {
-        View child = behavior.p == null ? null : behavior.p.get();
+        View child = behavior.viewRef == null ? null : behavior.viewRef.get();
         if (kind == 1) {
-            behavior.t(state, child, false);
-        } else if (behavior.f.continueSettling(true)) {
-            ViewCompat.postOnAnimation(behavior.f.getCapturedView(), this);
-        } else if (behavior.h == 2) {
-            behavior.r(state);
+            behavior.startSettling(state, child, false);
+        } else if (behavior.viewDragHelper.continueSettling(true)) {
+            ViewCompat.postOnAnimation(behavior.viewDragHelper.getCapturedView(), this);
+        } else if (behavior.state == 2) {
+            behavior.setStateInternal(state);
         }
     }
 }

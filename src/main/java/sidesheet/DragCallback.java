@@ -27,13 +27,13 @@ public final class DragCallback extends DragCallbackBase {
 
 
         // While h is 1, no view is captured.
-        if (behavior. h == 1) {
+        if (behavior.state == 1) {
             return false;
         }
 
         // Only the view held in p can be captured; a cleared reference yields null, which never
         // equals a non-null child.
-        return behavior.p!=null && behavior. p. get() == child;
+        return behavior.viewRef!=null && behavior.viewRef. get() == child;
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class DragCallback extends DragCallbackBase {
         // Order matters: flinging out picks 3. Past the threshold, a fast fling or being past
         // halfway picks 5, else 3. A still or mostly vertical release picks the nearer offset. Any
         // other horizontal fling picks 5.
-        if (!behavior.a.isFlingingOut(xVelocity)) {
-            if (behavior.a.isOverThreshold(releasedChild, xVelocity)) {
-                if (behavior.a.isFastFling(xVelocity, yVelocity)
-                    || behavior.a.isPastHalfway(releasedChild)
+        if (!behavior.edgeHelper.isFlingingOut(xVelocity)) {
+            if (behavior.edgeHelper.isOverThreshold(releasedChild, xVelocity)) {
+                if (behavior.edgeHelper.isFastFling(xVelocity, yVelocity)
+                    || behavior.edgeHelper.isPastHalfway(releasedChild)
                 ) {
                     targetState = 5;
                 } else {
@@ -58,7 +58,7 @@ public final class DragCallback extends DragCallbackBase {
 
                 // Nearer the min offset picks 5, nearer the max picks 3, a tie picks 5. E.g. left
                 // 900, min 1080, max 780: 120 < 180, so 3.
-                if (Math.abs(currentLeft - behavior. a.getMaxOffset()) >= Math.abs(currentLeft - behavior.a.getMinOffset())) {
+                if (Math.abs(currentLeft - behavior.edgeHelper.getMaxOffset()) >= Math.abs(currentLeft - behavior.edgeHelper.getMinOffset())) {
                     targetState = 5;
                 } else {
                     targetState = 3;
@@ -70,7 +70,7 @@ public final class DragCallback extends DragCallbackBase {
             targetState = 3;
         }
 
-        behavior.t(targetState, releasedChild, true);
+        behavior.startSettling(targetState, releasedChild, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class DragCallback extends DragCallbackBase {
 
         int top
     ) {
-        Reference<View> viewRef = behavior. q;
+        Reference<View> viewRef = behavior.coplanarSiblingViewRef;
 
         View viewRefGet = viewRef == null ? null : viewRef.get();
 
@@ -88,7 +88,7 @@ public final class DragCallback extends DragCallbackBase {
 
           ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewRefGet .getLayoutParams();
           if(params!=null) {
-            EdgeHelper edgeHelper= behavior.a;
+            EdgeHelper edgeHelper= behavior.edgeHelper;
             int changedViewLeft=changedView.getLeft();
             int changedViewRight=changedView.getRight();
             int mode=edgeHelper.mode;
@@ -97,13 +97,13 @@ public final class DragCallback extends DragCallbackBase {
             switch (mode) {
               case 0:
                 // The margin follows the sheet only while its left is at or before m.
-                if (changedViewLeft <= sideSheetBehavior. m) {
+                if (changedViewLeft <= sideSheetBehavior.parentWidth) {
                   params.leftMargin = changedViewRight;
                 }
                 break;
               default:
-                if (changedViewLeft <= sideSheetBehavior.m ) {
-                  params.rightMargin=sideSheetBehavior.m
+                if (changedViewLeft <= sideSheetBehavior.parentWidth ) {
+                  params.rightMargin=sideSheetBehavior.parentWidth
                     - changedViewLeft;
                 }
 
@@ -115,9 +115,9 @@ public final class DragCallback extends DragCallbackBase {
 
         }
 
-        Set listeners = behavior. u;
+        Set listeners = behavior.callbacks;
         if (!listeners.isEmpty()) {
-            float fraction = behavior. a.positionToFraction(left);
+            float fraction = behavior.edgeHelper.positionToFraction(left);
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 Outlines.checkCast(iterator.next()).onSlide(changedView, fraction);
@@ -128,9 +128,9 @@ public final class DragCallback extends DragCallbackBase {
     @Override
     public void onViewDragStateChanged(int state) {
         // State 1 is passed to r only while g is set.
-        if (state == 1 && behavior. g)
+        if (state == 1 && behavior.draggable)
         {
-            behavior. r(1);
+            behavior.setStateInternal(1);
         }
     }
 
@@ -144,15 +144,15 @@ public final class DragCallback extends DragCallbackBase {
 
         // Bounds per edge: the left edge allows -l through o, the right edge getMaxOffset()
         // through m.
-        switch (behavior.a.mode){
+        switch (behavior.edgeHelper.mode){
             case 0:
-                min=-behavior.a.behavior. l;
-                max=behavior.a.behavior. o ;
+                min=-behavior.edgeHelper.behavior.childWidth;
+                max=behavior.edgeHelper.behavior.innerMargin ;
                 break;
 
             default:
-                min =behavior.a. getMaxOffset();
-                max=behavior.a.behavior. m;
+                min =behavior.edgeHelper. getMaxOffset();
+                max=behavior.edgeHelper.behavior.parentWidth;
         }
 
         return com.bumptech.glide.d_2.d(left, min,max);
@@ -170,7 +170,7 @@ public final class DragCallback extends DragCallbackBase {
 
     @Override
     public int getViewHorizontalDragRange(View child) {
-        return behavior. l + behavior. o;
+        return behavior.childWidth + behavior.innerMargin;
     }
 
 }

@@ -25,9 +25,9 @@ public final class EdgeHelper extends SheetDelegate {
 
     switch (mode){
       case 0:
-      return Math.abs(child.getLeft() + (behavior. k * newPosition)) > 0.5F;
+      return Math.abs(child.getLeft() + (behavior.hideFriction * newPosition)) > 0.5F;
       default:
-        return Math.abs(child.getRight() + (behavior. k * newPosition)) > 0.5F;
+        return Math.abs(child.getRight() + (behavior.hideFriction * newPosition)) > 0.5F;
     }
 
 
@@ -38,9 +38,9 @@ public final class EdgeHelper extends SheetDelegate {
     switch (mode)
     {
       case 0:
-        return -behavior.l - behavior. o;
+        return -behavior.childWidth - behavior.innerMargin;
       default:
-        return behavior. m;
+        return behavior.parentWidth;
     }
 
   }
@@ -50,13 +50,13 @@ public final class EdgeHelper extends SheetDelegate {
     switch (mode)
     {
       case 0:
-        return Math.max(0, behavior. n
-          + behavior. o);
+        return Math.max(0, behavior.parentInnerEdge
+          + behavior.innerMargin);
       default:
-        // Clamped at zero so the offset is never negative; e.g. m = 1080, l = 300, o = 0 gives
-        // 780.
-        return Math.max(0, getMinOffset() - behavior. l
-         -behavior. o);
+        // Clamped at zero so the offset is never negative; e.g. parentWidth 1080, childWidth 300,
+        // innerMargin 0 gives 780.
+        return Math.max(0, getMinOffset() - behavior.childWidth
+         -behavior.innerMargin);
     }
 
 

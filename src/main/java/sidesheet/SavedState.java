@@ -31,6 +31,6 @@ public final class SavedState extends SavedStateBase {
 
   public SavedState(AbsSavedState superState, SideSheetBehavior sheet) {
       super(superState);
-        this.state = sheet. h;
+        this.state = sheet.state;
     }
 }

@@ -32,9 +32,9 @@ public final class StateUpdater implements ViewCommand {
             state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
       }
 
-    Reference<View> reference=behavior.p;
+    Reference<View> reference=behavior.viewRef;
     if(!(reference==null||reference.get()==null)){
-      View childView = behavior.p. get();
+      View childView = behavior.viewRef. get();
 
       BehaviorRunnable settleRunnable = new BehaviorRunnable(behavior,state,1);
       ViewParent parent = childView.getParent();
@@ -48,7 +48,7 @@ public final class StateUpdater implements ViewCommand {
 
     }else {
       // With no live view there is nothing to lay out, so the state goes to r directly.
-      behavior. r(state);
+      behavior.setStateInternal(state);
     }
 
 

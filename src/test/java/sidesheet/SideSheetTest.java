@@ -44,13 +44,13 @@ public class SideSheetTest {
         parent.addView(sheet, new FrameLayout.LayoutParams(300, 100));
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
-        behavior.p = new WeakReference<>(sheet);
-        behavior.m = 1080;
-        behavior.l = 300;
+        behavior.viewRef = new WeakReference<>(sheet);
+        behavior.parentWidth = 1080;
+        behavior.childWidth = 300;
     }
 
     private void edge(int mode) {
-        behavior.a = new EdgeHelper(behavior, mode);
+        behavior.edgeHelper = new EdgeHelper(behavior, mode);
     }
 
     private void moveTo(int left) {
@@ -62,7 +62,7 @@ public class SideSheetTest {
         moveTo(left);
         callback.onViewReleased(sheet, xVelocity, yVelocity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return behavior.h;
+        return behavior.state;
     }
 
     @Test
@@ -70,12 +70,12 @@ public class SideSheetTest {
         assertTrue(callback.tryCaptureView(sheet, 0));
         assertFalse(callback.tryCaptureView(sibling, 0));
         callback.onViewDragStateChanged(1);
-        assertEquals(1, behavior.h);
+        assertEquals(1, behavior.state);
         assertFalse(callback.tryCaptureView(sheet, 0));
-        behavior.h = 3;
-        behavior.g = false;
+        behavior.state = 3;
+        behavior.draggable = false;
         callback.onViewDragStateChanged(1);
-        assertEquals(3, behavior.h);
+        assertEquals(3, behavior.state);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class SideSheetTest {
 
     @Test
     public void clampsAndMovesMarginsOnBothEdges() {
-        behavior.o = 20;
+        behavior.innerMargin = 20;
         edge(0);
         assertEquals(-300, callback.clampViewPositionHorizontal(sheet, -500));
         assertEquals(20, callback.clampViewPositionHorizontal(sheet, 100));
@@ -105,11 +105,11 @@ public class SideSheetTest {
         assertEquals(760, callback.clampViewPositionHorizontal(sheet, 0));
         assertEquals(1080, callback.clampViewPositionHorizontal(sheet, 2000));
 
-        behavior.o = 0;
-        behavior.q = new WeakReference<>(sibling);
+        behavior.innerMargin = 0;
+        behavior.coplanarSiblingViewRef = new WeakReference<>(sibling);
         List<Float> slides = new ArrayList<>();
-        behavior.u.add((view, fraction) -> slides.add(fraction));
-        behavior.u.add((view, fraction) -> slides.add(-fraction));
+        behavior.callbacks.add((view, fraction) -> slides.add(fraction));
+        behavior.callbacks.add((view, fraction) -> slides.add(-fraction));
         moveTo(930);
         callback.onViewPositionChanged(sheet, 930, 0);
         assertEquals(150, ((FrameLayout.LayoutParams) sibling.getLayoutParams()).rightMargin);
@@ -122,7 +122,7 @@ public class SideSheetTest {
 
     @Test
     public void savedStateRoundTrip() {
-        behavior.h = 3;
+        behavior.state = 3;
         Parcel parcel = Parcel.obtain();
         new SavedState(AbsSavedState.EMPTY_STATE, behavior).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -138,13 +138,13 @@ public class SideSheetTest {
             () -> new StateUpdater(behavior, 1).onStateRequested(sheet));
         assertEquals("STATE_DRAGGING should not be set externally.", e.getMessage());
         assertThrows(IllegalArgumentException.class, () -> new StateUpdater(behavior, 2).onStateRequested(sheet));
-        assertEquals(5, behavior.h);
+        assertEquals(5, behavior.state);
 
         moveTo(1080);
         assertTrue(new StateUpdater(behavior, 3).onStateRequested(sheet));
-        assertEquals(2, behavior.h);
+        assertEquals(2, behavior.state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(3, behavior.h);
+        assertEquals(3, behavior.state);
         assertEquals(780, sheet.getLeft());
     }
 }

@@ -17,37 +17,36 @@ import sidesheet.EdgeHelper;
 
 public class SideSheetBehavior {
     // state: 1 dragging, 2 settling, 3 expanded, 5 hidden
-    public int h = 5;
-    public Reference<View> p;
-    public Reference<View> q;
-    public EdgeHelper a = new EdgeHelper(this, 1);
-    public final Set<SideSheetCallback> u = new LinkedHashSet<>();
-    public boolean g = true;
-    // child width, inner margin, parent width, parent inner edge, hide friction
-    public int l;
-    public int o;
-    public int m;
-    public int n;
-    public float k = 0.1F;
-    public ViewDragHelper f;
+    public int state = 5;
+    public Reference<View> viewRef;
+    public Reference<View> coplanarSiblingViewRef;
+    public EdgeHelper edgeHelper = new EdgeHelper(this, 1);
+    public final Set<SideSheetCallback> callbacks = new LinkedHashSet<>();
+    public boolean draggable = true;
+    public int childWidth;
+    public int innerMargin;
+    public int parentWidth;
+    public int parentInnerEdge;
+    public float hideFriction = 0.1F;
+    public ViewDragHelper viewDragHelper;
 
-    public void r(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
-    public void t(int state, View child, boolean released) {
-        int left = state == 5 ? a.getMinOffset() : a.getMaxOffset();
-        if (f == null) {
-            f = ViewDragHelper.create((ViewGroup) child.getParent(), new DragCallback(this));
+    public void startSettling(int state, View child, boolean released) {
+        int left = state == 5 ? edgeHelper.getMinOffset() : edgeHelper.getMaxOffset();
+        if (viewDragHelper == null) {
+            viewDragHelper = ViewDragHelper.create((ViewGroup) child.getParent(), new DragCallback(this));
         }
-        boolean moving = released && f.getCapturedView() == child
-            ? f.settleCapturedViewAt(left, child.getTop())
-            : f.smoothSlideViewTo(child, left, child.getTop());
+        boolean moving = released && viewDragHelper.getCapturedView() == child
+            ? viewDragHelper.settleCapturedViewAt(left, child.getTop())
+            : viewDragHelper.smoothSlideViewTo(child, left, child.getTop());
         if (moving) {
-            r(2);
+            setStateInternal(2);
             ViewCompat.postOnAnimation(child, new BehaviorRunnable(this, state, 0));
         } else {
-            r(state);
+            setStateInternal(state);
         }
     }
 }
