@@ -1,12 +1,12 @@
 // Stands in for the R8-merged completion handler picked by kind; kind 1 finishes an AbstractTask.
 package callbacks;
 
-import p8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import task.AbstractTask;
 import task.TaskState;
-import units.Unit;
 
-public final class Callback implements l_2 {
+public final class Callback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class Callback implements l_2 {
     }
 
     @Override
-    public Object g(Object cause) {
+    public Object invoke(Object cause) {
         if (kind == 1) {
             AbstractTask task = (AbstractTask) target;
             task.state = TaskState.FINISHED;

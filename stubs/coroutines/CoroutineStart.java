@@ -6,7 +6,7 @@ import coroutine.context.CoroutineContext;
 import coroutine.context.InterceptorKey;
 import impl.ContinuationImpl;
 import java.util.concurrent.CancellationException;
-import units.Unit;
+import kotlin.Unit;
 
 public enum CoroutineStart {
     DEFAULT,

@@ -2,10 +2,10 @@
 package coroutines;
 
 import coroutine.context.CoroutineContext;
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 public class LazyStartCoroutine extends StandardCoroutine {
-    public LazyStartCoroutine(CoroutineContext parentContext, SuspendBlock block) {
+    public LazyStartCoroutine(CoroutineContext parentContext, Function2 block) {
         super(parentContext, false);
     }
 }

@@ -6,12 +6,12 @@ import coroutine.context.CoroutineContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import p8.l_2;
+import kotlin.jvm.functions.Function1;
 import util.Preconditions;
 
 public class StandardCoroutine extends JobImpl implements Continuation {
     public final CoroutineContext context;
-    private List<l_2> handlers = new ArrayList<>();
+    private List<Function1> handlers = new ArrayList<>();
     private Throwable cause;
 
     public StandardCoroutine(CoroutineContext parentContext, boolean active) {
@@ -30,21 +30,21 @@ public class StandardCoroutine extends JobImpl implements Continuation {
     public synchronized void resumeWith(Object result) {
         active = false;
         cause = result instanceof Throwable t ? t : null;
-        List<l_2> waiting = handlers;
+        List<Function1> waiting = handlers;
         handlers = null;
-        for (l_2 handler : waiting) {
-            handler.g(cause);
+        for (Function1 handler : waiting) {
+            handler.invoke(cause);
         }
         if (!(cause instanceof CancellationException)) {
             Preconditions.throwOnFailure(cause);
         }
     }
 
-    public synchronized void invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, l_2 handler) {
+    public synchronized void invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1 handler) {
         if (handlers != null) {
             handlers.add(handler);
         } else if (invokeImmediately) {
-            handler.g(cause);
+            handler.invoke(cause);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for kotlin's CombinedContext: an element over the rest of a context, the element outermost.
 package coroutine.context;
 
-import p8.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CombinedContext implements CoroutineContext {
     public final Element element;
@@ -19,13 +19,13 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public Object fold(Object initial, p_2 operation) {
-        return operation.f(left.fold(initial, operation), element);
+    public Object fold(Object initial, Function2 operation) {
+        return operation.invoke(left.fold(initial, operation), element);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        return com.bumptech.glide.e_2.G(this, context);
+        return ContextDefaults.plus(this, context);
     }
 
     @Override

@@ -11,6 +11,7 @@ import coroutines.JobKey;
 import coroutines.LazyStartCoroutine;
 import coroutines.StandardCoroutine;
 
+import coroutine.context.ContextDefaults;
 import coroutine.context.CoroutineContext;
 import coroutine.context.EmptyContext;
 import coroutine.context.InterceptorKey;
@@ -44,7 +45,7 @@ public abstract class AbstractTask implements CoroutineScope, AutoCloseable {
         this.dispatcher = dispatcher;
         // The context owns a fresh job with no parent, so cancelling it through close affects only
         // this task.
-        this.context = com.bumptech.glide.e_2.G(MainDispatchers.MAIN, new JobImpl(null));
+        this.context = ContextDefaults.plus(MainDispatchers.MAIN, new JobImpl(null));
         this.state = TaskState.PENDING;
         this.executed = new AtomicBoolean(false);
     }

@@ -1,12 +1,12 @@
 package task;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.context.Continuation;
 
 import impl.ContinuationImpl;
 
-import units.Unit;
+import kotlin.Unit;
 
 import intrinsics.CoroutineSingletons;
 
@@ -16,7 +16,7 @@ import util.Preconditions;
  * Coroutine body that runs the task's background work with the arguments captured when it was
  * created.
  */
-public final class ExecuteContinuation extends ContinuationImpl implements SuspendBlock {
+public final class ExecuteContinuation extends ContinuationImpl implements Function2 {
     public final AbstractTask task;
     public final java.lang.Object[] args;
 
@@ -33,7 +33,7 @@ public final class ExecuteContinuation extends ContinuationImpl implements Suspe
         return new ExecuteContinuation(this.task, this.args, continuation);
     }
 
-    @Override // functions.SuspendBlock
+    @Override // kotlin.jvm.functions.Function2
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
         ((ExecuteContinuation) create((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return null;

@@ -1,8 +1,7 @@
 package coroutine.context;
 
-import p8.l_2;
-
-import x8.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A convenience base class for [Key] implementations that are derived from a base key.
@@ -10,14 +9,14 @@ import x8.o_2;
 public abstract class AbstractContextKey implements Key {
 
     /** The function that casts an [Element] to this key's element type. */
-    public final l_2 castFunction;
+    public final Function1 castFunction;
 
     /** The topmost base key of this key. */
     public final Key topKey;
 
     public AbstractContextKey(
-            final Key baseKey, final o_2 castFunction) {
-        o4.l_2.v(baseKey, "baseKey");
+            final Key baseKey, final Function1 castFunction) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.castFunction = castFunction;
         // Keys derived from derived keys still share one top key, so a chain A -> B -> C records
         // A.
@@ -31,8 +30,8 @@ public abstract class AbstractContextKey implements Key {
      * type.
      */
     public final Element castElement(final Element element) {
-        o4.l_2.v(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
 
-        return (Element)castFunction.g(element);
+        return (Element)castFunction.invoke(element);
     }
 }

@@ -1,8 +1,8 @@
 package coroutine.context;
 
-import o4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /** Base implementation of [Element]. */
 public abstract class ContextElement implements Element {
@@ -18,22 +18,22 @@ public abstract class ContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(final CoroutineContext context) {
-        l_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        return com.bumptech.glide.e_2.G(this, context);
+        return ContextDefaults.plus(this, context);
     }
 
     @Override
     public CoroutineContext minusKey(final Key key) {
-        return l_2.P(this, key);
+        return ContextDefaults.minusKey(this, key);
     }
 
     /**
      * A single element folds as a one-item context: the operation runs once with this element.
      */
     @Override
-    public final Object fold(final Object initial, final p_2 operation) {
-        return operation.f(initial, this);
+    public final Object fold(final Object initial, final Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
@@ -43,6 +43,6 @@ public abstract class ContextElement implements Element {
 
     @Override
     public Element get(final Key key) {
-        return l_2.E(this, key);
+        return ContextDefaults.get(this, key);
     }
 }

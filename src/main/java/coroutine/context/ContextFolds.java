@@ -1,13 +1,14 @@
 package coroutine.context;
 
-import o4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One fold operation per kind: 0 joins element strings, any other value merges contexts.
  */
-public final class ContextFolds extends q8.g_2 implements p_2 {
+public final class ContextFolds extends Lambda implements Function2 {
     public final int kind;
     public static final ContextFolds STRING_JOINER = new ContextFolds(0);
     public static final ContextFolds CONTEXT_COMBINER = new ContextFolds(1);
@@ -18,13 +19,13 @@ public final class ContextFolds extends q8.g_2 implements p_2 {
     }
 
     @Override
-    public final Object f(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         switch (kind) {
             case 0: {
                 final String acc = (String) o1;
                 final Element element = (Element) o2;
-                l_2.v(acc, "acc");
-                l_2.v(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
 
                 // Append comma if required (`acc` is the result so far) and `element.toString()`
                 return acc.length() == 0
@@ -36,8 +37,8 @@ public final class ContextFolds extends q8.g_2 implements p_2 {
             default: {
                 final CoroutineContext acc = (CoroutineContext) o1;
                 Element element = (Element) o2;
-                l_2.v(acc, "acc");
-                l_2.v(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
 
                 // Combine accumulator and element, removing the element's Key from the accumulator
                 final CoroutineContext minusKey = acc.minusKey(element.getKey());

@@ -1,6 +1,6 @@
 package coroutine.context;
 
-import p8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Persistent context for the coroutine. It is an indexed set of [Element] instances.
@@ -13,7 +13,7 @@ public interface CoroutineContext {
      * Accumulates entries of this context starting with [initial] value and applying [operation]
      * from left to right to the current accumulator value and each element of this context.
      */
-    Object fold(Object initial, p_2 operation);
+    Object fold(Object initial, Function2 operation);
 
     /**
      * Returns an element with the given [key] from this context or `null`.

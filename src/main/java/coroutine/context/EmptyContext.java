@@ -2,9 +2,9 @@ package coroutine.context;
 
 import java.io.Serializable;
 
-import o4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /** An empty coroutine context. */
 public final class EmptyContext implements CoroutineContext, Serializable {
@@ -15,7 +15,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext plus(final CoroutineContext context) {
-        l_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Adding anything to the empty context yields that context unchanged.
         return context;
@@ -23,20 +23,20 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext minusKey(final Key key) {
-        l_2.v(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return this;
     }
 
     @Override
-    public final Object fold(final Object initial, final p_2 operation) {
+    public final Object fold(final Object initial, final Function2 operation) {
         // No elements, so the operation is never called and the initial value is returned as is.
         return initial;
     }
 
     @Override
     public final Element get(final Key key) {
-        l_2.v(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return null;
     }

@@ -1,6 +1,0 @@
-// Stands in for kotlin's Unit.
-package units;
-
-public enum Unit {
-    INSTANCE
-}
