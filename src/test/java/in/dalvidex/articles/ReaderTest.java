@@ -57,7 +57,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void j1_typefacesByTagAndSplashOpensHomeAfterDelay() {
+    public void typefacesByTagAndSplashOpensHomeAfterDelay() {
         LinearLayout group = new LinearLayout(RuntimeEnvironment.getApplication());
         String[] tags = {"special", "heading", "bold", null};
         for (String tag : tags) {
@@ -86,7 +86,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void j2_sectionsOpenSubSectionsAndBackReturns() throws Exception {
+    public void sectionsOpenSubSectionsAndBackReturns() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.currentFragment.getView() != null);
         assertEquals(App.sections.size(), shownList(home).getAdapter().getItemCount());
@@ -112,7 +112,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void j3_firstLaunchImportsAssetAndListShowsSectionSlice() throws Exception {
+    public void firstLaunchImportsAssetAndListShowsSectionSlice() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.currentFragment.getView() != null);
         tapRow(shownList(home), 1);
@@ -145,7 +145,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void j4_tapStoresReadCountAndDetailShowsArticle() throws Exception {
+    public void tapStoresReadCountAndDetailShowsArticle() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.currentFragment.getView() != null);
         tapRow(shownList(home), 1);

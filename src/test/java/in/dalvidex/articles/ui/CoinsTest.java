@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 coins screen, J9 info, J10 share, from Home's bottom nav and menu. */
+/** Coins screen, info and share, from Home's bottom nav and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

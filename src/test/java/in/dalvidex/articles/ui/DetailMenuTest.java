@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import viewmodel.ArticlesViewModel;
 
-/** J5 favourite and J6 font size from the detail menu, J11 the ads of Home and Detail. */
+/** Favourite and font size from the detail menu, and the ads of Home and Detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMenuTest {
     private ArticlesViewModel store;

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the articles menu's download: coins gate, cache, database fetch. */
+/** The articles menu's download: coins gate, cache, database fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private HomeActivity home;
