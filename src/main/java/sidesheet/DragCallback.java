@@ -3,6 +3,8 @@ package sidesheet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.math.MathUtils;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import core.Outlines;
@@ -155,7 +157,7 @@ public final class DragCallback extends DragCallbackBase {
                 max=behavior.edgeHelper.behavior.parentWidth;
         }
 
-        return com.bumptech.glide.d_2.d(left, min,max);
+        return MathUtils.clamp(left, min, max);
 
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk safe-parcel writer helpers (the writes are handed on to play-services-basement's SafeParcelWriter) and their merged clamp.
+// Stand-in for the shrunk safe-parcel writer helpers (the writes are handed on to play-services-basement's SafeParcelWriter).
 package com.bumptech.glide;
 
 import android.os.Bundle;
@@ -43,10 +43,5 @@ public final class d_2 {
 
     public static void H(Parcel p, int id, Parcelable value, int flags) {
         SafeParcelWriter.writeParcelable(p, id, value, flags, false);
-    }
-
-    /** Clamps value into [min, max]. */
-    public static int d(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
     }
 }
