@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.ln1;
-
 public final class PreferenceStore extends Component {
     private final SharedPreferences prefs;
     public final StringItem referrerUri;
@@ -55,17 +53,17 @@ public final class PreferenceStore extends Component {
         }
     }
 
-    public static final class LongItem extends ln1 {
+    public static final class LongItem extends LongPreference {
         LongItem(SharedPreferences prefs, String key) {
             super(prefs, key);
         }
 
         public long getLong() {
-            return a();
+            return get();
         }
 
         public void setLong(long value) {
-            c(value);
+            set(value);
         }
     }
 }

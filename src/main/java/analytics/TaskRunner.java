@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.ln1;
-
 import common.Preconditions;
 
 import java.io.EOFException;
@@ -209,10 +207,10 @@ public final class TaskRunner implements Runnable {
                 }
                 // A first-open time of 0 counts as unset and is filled with the current wall-clock
                 // time once.
-                if (controller.scheduler.firstOpenTime.a() == 0L) {
-                    ln1 firstOpen = controller.scheduler.firstOpenTime;
+                if (controller.scheduler.firstOpenTime.get() == 0L) {
+                    LongPreference firstOpen = controller.scheduler.firstOpenTime;
                     controller.clock().getClass();
-                    firstOpen.c(System.currentTimeMillis());
+                    firstOpen.set(System.currentTimeMillis());
                 }
                 controller.scheduleNext();
                 return;

@@ -127,7 +127,7 @@ public class TaskRunnerMeasurementTest {
             c.moveToFirst();
             assertEquals(now, c.getLong(0));
         }
-        long firstOpen = controller.scheduler.firstOpenTime.a();
+        long firstOpen = controller.scheduler.firstOpenTime.get();
         assertTrue(firstOpen >= now);
 
         List<String> ran = new ArrayList<>();
@@ -138,7 +138,7 @@ public class TaskRunnerMeasurementTest {
         assertEquals("the scheduled upload runs the queued work", Arrays.asList("now", "upload"), ran);
 
         new TaskRunner(controller, 5, null).run();
-        assertEquals("first open time is set once", firstOpen, controller.scheduler.firstOpenTime.a());
+        assertEquals("first open time is set once", firstOpen, controller.scheduler.firstOpenTime.get());
     }
 
     @Test
