@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
+
 import common.Preconditions;
 
 import java.io.EOFException;

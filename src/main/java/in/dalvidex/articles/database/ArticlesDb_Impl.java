@@ -10,7 +10,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.ArticleDaoImpl;
 
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
